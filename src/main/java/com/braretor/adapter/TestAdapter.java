@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsara.dalsara_lib.baseinterface.onTimelineListener;
-import com.dalsara.dalsara_lib.log.DLog;
+import com.braretor.log.DLog;
 import com.dalsara.dalsara_lib.util.Util;
 import com.dalsara.dalsara_lib.widget.CircularProgressBar;
 import com.braretor.app_kindergarten_math.R;

@@ -34,7 +34,7 @@ import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.plus.Plus;
 import com.dalsara.dalsara_lib.R;
 import com.dalsara.dalsara_lib.db.SharedPreferencesDB;
-import com.dalsara.dalsara_lib.log.DLog;
+import com.braretor.log.DLog;
 import com.dalsara.dalsara_lib.model.TypeFragment;
 import com.dalsara.dalsara_lib.util.BaseGameUtils;
 import com.dalsara.dalsara_lib.util.Constant;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalsara.dalsara_lib.R;
 import com.dalsara.dalsara_lib.base.BaseFragment;
 import com.dalsara.dalsara_lib.base.BaseInit;
-import com.dalsara.dalsara_lib.log.DLog;
+import com.braretor.log.DLog;
 import com.dalsara.dalsara_lib.util.Util;
 
 /**
