@@ -82,6 +82,7 @@ public class A012ActivityNumberAddSubPhoto extends BaseFragmentActivity implemen
 
         backButton = (TextView) findViewById(R.id.header_tv_left);
         titleView = (TextView) findViewById(R.id.header_tv_title);
+        titleView.setText(title);
         backButton.setBackgroundResource(R.drawable.btn_undo_on_off);
         backButton.setVisibility(View.VISIBLE);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
