@@ -3,10 +3,12 @@ package com.braretor.app_kindergarten_math;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalsara.dalsara_lib.base.BaseFragmentActivity;
 import com.dalsara.dalsara_lib.base.GlobalVars;
 import com.dalsara.dalsara_lib.db.SharedPreferencesDB;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,51 @@ public class MenuTest {
 		assertEquals("https://www.facebook.com/example", nextUri());
 		clickRow(18);
 		assertEquals(main.getString(R.string.doyouwanttoexit), shadowOf(latestAlert()).getMessage().toString());
+	}
+
+	private void call(String name, Class<?>[] types, Object... args) throws Exception {
+		Method method = BaseFragmentActivity.class.getDeclaredMethod(name, types);
+		method.setAccessible(true);
+		method.invoke(main, args);
+		ShadowLooper.idleMainLooper();
+	}
+
+	// Job 8 rule: a screen swap pops the screens above the menu entry "A005", unnamed ones too, and keeps the menu
+	// wherever it stands in the back stack.
+	@Test
+	public void screenSwapsKeepTheMenu() throws Exception {
+		Class<?>[] swap = { int.class, String.class, Fragment.class, Bundle.class, boolean.class };
+		call("addFragment", new Class<?>[] { int.class, Fragment.class, Bundle.class }, R.id.a002_content, new A009Table(), null);
+		clickRow(2);
+		assertTrue(screen() instanceof A003Level);
+		assertEquals(2, main.getSupportFragmentManager().getBackStackEntryCount());
+		call("popBackStack", new Class<?>[] { String.class }, "A005");
+		call("swapFragment", swap, R.id.a002_content, "A009Table", new A009Table(), null, false);
+		call("swapFragment", swap, R.id.a002_menu, "A005", new A005MenuRight(), null, false);
+		clickRow(1);
+		assertTrue(screen() instanceof A003Ready);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.a002_menu) instanceof A005MenuRight);
+	}
+
+	public static class Asker extends Fragment {
+		Intent result;
+
+		@Override
+		public void onActivityResult(int requestCode, int resultCode, Intent data) {
+			result = data;
+		}
+	}
+
+	// Job 12 rule: with billing never started, a result still reaches the fragment that asked for it.
+	@Test
+	public void activityResultReachesItsFragment() {
+		Asker asker = new Asker();
+		main.getSupportFragmentManager().beginTransaction().add(asker, "asker").commitNow();
+		Intent request = new Intent(Intent.ACTION_VIEW);
+		asker.startActivityForResult(request, 7);
+		Intent data = new Intent();
+		shadowOf(main).receiveResult(request, Activity.RESULT_OK, data);
+		assertSame(data, asker.result);
 	}
 
 	// Job 9: About shows the HTML asset as text with a tappable link; Credits shows the version and opens the icons link.

@@ -241,9 +241,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int responseCode,
 			Intent intent) {
-		// Billing sees the result first. super gets it only when billing does not claim it, and
-		// the sign-in branch and onIActivityResult below run in every case.
-		if (bp != null && !bp.handleActivityResult(requestCode, responseCode, intent))
+		// Billing, when started, sees the result first. super gets it unless billing claims it,
+		// and the sign-in branch and onIActivityResult below run in every case.
+		if (bp == null || !bp.handleActivityResult(requestCode, responseCode, intent))
 	    {
 	        super.onActivityResult(requestCode, responseCode, intent);
 	    }
@@ -286,13 +286,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		int count = getSupportFragmentManager().getBackStackEntryCount();
 		if (count > 0) {
 			// Pops are queued, not run at once, so getBackStackEntryAt(i) still reads the unpopped
-			// stack. The loop therefore queues one pop for each entry whose name is not "A005".
-			for (int i = 0; i < count; i++) {
+			// stack. Each pop takes the top entry, so the loop walks down from the top and queues
+			// one pop for each entry above the topmost "A005"; that entry and those under it stay.
+			// Entries added by addFragment have no name.
+			for (int i = count - 1; i >= 0; i--) {
 				String nameFragment = getSupportFragmentManager()
 						.getBackStackEntryAt(i).getName();
 
-				if (!nameFragment.equalsIgnoreCase("A005")) {
+				if (!"A005".equalsIgnoreCase(nameFragment)) {
 					getSupportFragmentManager().popBackStack();
+				} else {
+					break;
 				}
 			}
 		}
