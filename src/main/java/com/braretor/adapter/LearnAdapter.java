@@ -15,8 +15,8 @@ import com.braretor.model.LearnModel;
 import java.util.List;
 
 /**
- * Lists LearnModel rows, each showing a name and a level on a header color, and reports taps
- * through the timeline listener.
+ * Lists LearnModel rows, each showing a name, its best score if any, and a level on a header
+ * color, and reports taps through the timeline listener.
  */
 public class LearnAdapter extends ArrayAdapter<LearnModel> {
 
@@ -84,6 +84,9 @@ public class LearnAdapter extends ArrayAdapter<LearnModel> {
 			holder.tvName.setText(model.getName());
 			holder.tvLevel.setBackgroundColor(headerColors[position]);
 			holder.tvLevel.setText(String.valueOf(model.getLevel()));
+			// Only the learn rounds have a best score to show.
+			holder.tv_Description.setText(model.getDescription());
+			holder.tv_Description.setVisibility(model.getDescription().length() > 0 ? View.VISIBLE : View.GONE);
 
 			// The click listener is set again on every bind so a recycled row reports its current
 			// position.

@@ -89,9 +89,10 @@ public class TestAdapter extends ArrayAdapter<TestModel> {
 			holder.tvLevel.setBackgroundColor(getColor(i));
 			holder.tvLevel.setText(String.valueOf(model.getId()));
 			holder.tvPoint.setText(Util.formatNumberFromString(model.getScore()));
-			// The title is reset to "0" on each bind so a recycled row from a completed test does
-			// not keep "100".
+			// The title and the bar are reset on each bind so a recycled row from a completed test
+			// keeps neither "100" nor its full or still filling bar.
 			holder.cirBar.setTitle("0");
+			holder.cirBar.setProgress(0);
 			// GONE rather than leaving it unset, so a recycled row does not show a stale lock.
 			holder.lockIcon.setVisibility(model.isLock()?View.VISIBLE:View.GONE);
 			try {

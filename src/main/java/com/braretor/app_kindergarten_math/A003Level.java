@@ -114,6 +114,9 @@ PullToRefreshBase.OnRefreshListener<StaggeredGridView>, AsyncTask_ApiListener, B
 					levelList.setAdapter(adapter);
 					levelList.onRefreshComplete();
 					adapter.notifyDataSetChanged();
+				} else {
+					// A failed load still closes the refresh indicator.
+					levelList.onRefreshComplete();
 				}
 				updateEmptyState();
 			} catch (Exception e) {

@@ -219,16 +219,16 @@ public class A008Learn extends BaseFragment implements StaggeredGridView.OnLoadm
 
 		String arrayLearnScore = mSharedPref.getPreferenceValue("_share_array_learn_score", "0,0,0,0");
 
-		arrayLearnScore.split(",");
-
 		String[] strLearn = res.getStringArray(R.array.array_learn_list);
-		String[] strLearnScore = res.getStringArray(R.array.array_learn_list);
+		String[] strLearnScore = arrayLearnScore.split(",");
 
 		List<LearnModel> lstLearnModel = new ArrayList<LearnModel>();
 		// One model per entry of array_learn_list, numbered from 1; for example, the third entry
-		// gets id 3.
+		// gets id 3. The last entries are the learn rounds, each with its best score; the lessons
+		// before them have none.
 		for (int i = 0; i < strLearn.length; i++) {
-			LearnModel learn = new LearnModel(i + 1, strLearn[i], strLearnScore[i]);
+			int scoreIndex = i - (strLearn.length - strLearnScore.length);
+			LearnModel learn = new LearnModel(i + 1, strLearn[i], scoreIndex >= 0 ? strLearnScore[scoreIndex] : "");
 			lstLearnModel.add(learn);
 		}
 

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -474,8 +475,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     }
 
     public void checkCorrect(String data) {
-        // answerLocked is true while the finished panel is shown. Taps on the old answers then
-        // change neither the score nor the index.
+        // answerLocked is true from the last correct answer until Play again. Taps on the old
+        // answers then change neither the score nor the index.
         if (answerLocked)
             return;
 
@@ -492,9 +493,11 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
             // and keeps the same question.
             questionIndex++;
             // questionIndex was already raised, so after the last question it equals questionCount
-            // and the round ends. The score runnable keeps running until onRoundFinished removes
-            // it.
+            // and the round ends: answers lock and the score stops here, before the closing step
+            // reads it in the background.
             if (questionIndex >= questionCount) {
+                answerLocked = true;
+                scoreHandler.removeCallbacks(updateScoreRunnable);
                 playSound(R.raw.unlocklevel);
                 startApiTask(2);
             } else {
@@ -862,7 +865,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
             txt.setPadding(5, 5, 5, 5);
             txt.setSingleLine(true);
             txt.setTextColor(res.getColor(R.color.White));
-            txt.setTextSize(res.getDimension(R.dimen.font_answer));
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.font_answer));
             // type indexes the color array, so it must be below its length. randomColorIndex
             // produces such values.
             txt.setBackgroundColor(getBackgroundType02()[type]);
@@ -938,7 +941,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tvTop.setLayoutParams(params);
         tvTop.setTypeface(null, Typeface.BOLD);
         tvTop.setGravity(Gravity.CENTER);
-        tvTop.setTextSize(res.getDimension(
+        tvTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(
                 R.dimen.font_text_one_number));
         // The question is shown in upper case.
         tvTop.setText(playModels.get(questionIndex).getQuestion().toUpperCase());
@@ -953,7 +956,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tvTop.setLayoutParams(params);
         tvTop.setTypeface(null, Typeface.BOLD);
         tvTop.setGravity(Gravity.CENTER);
-        tvTop.setTextSize(res.getDimension(
+        tvTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(
                 R.dimen.font_text_two_char));
         tvTop.setText(playModels.get(questionIndex).getQuestion().toUpperCase());
         return tvTop;
@@ -966,7 +969,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tvTop.setLayoutParams(params);
         tvTop.setTypeface(null, Typeface.BOLD);
         tvTop.setGravity(Gravity.CENTER);
-        tvTop.setTextSize(res.getDimension(
+        tvTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(
                 R.dimen.font_text_twonumber_vertical));
         // With several lines allowed and a scrolling movement method, tall stacked sums can scroll
         // inside the view.
@@ -984,7 +987,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tvTop.setLayoutParams(params);
         tvTop.setTypeface(null, Typeface.BOLD);
         tvTop.setGravity(Gravity.CENTER);
-        tvTop.setTextSize(res.getDimension(
+        tvTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(
                 R.dimen.font_text_threenumber_vertical));
         tvTop.setMaxLines(50);
         tvTop.setMovementMethod(new ScrollingMovementMethod());
@@ -1163,7 +1166,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         TextView txtTitle = new TextView(mContext);
         txtTitle.setLayoutParams(params);
         txtTitle.setGravity(Gravity.LEFT);
-        txtTitle.setTextSize(res.getDimension(
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(
                 R.dimen.font_title_question));
         txtTitle.setText(title);
         return txtTitle;
@@ -1190,7 +1193,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         drawable.setBounds(0, 0, size, size);
 
         txtTitle.setCompoundDrawables(drawable, null, null, null);
-        txtTitle.setTextSize(res.getDimension(
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(
                 R.dimen.font_title_question));
         txtTitle.setText(title.toUpperCase());
         return txtTitle;
@@ -1488,7 +1491,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         txtTitle.setLayoutParams(params);
 
         txtTitle.setGravity(Gravity.CENTER);
-        txtTitle.setTextSize(res.getDimension(
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(
                 R.dimen.font_answer));
         txtTitle.setText(title.toUpperCase());
         return txtTitle;
@@ -2520,8 +2523,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         public void run() {
             // remainingTime starts at the level timer in seconds times 1000 and loses 1 every 100
             // ms, so 10 points per second. A 60 s level starts at 60000 and reads 59950 after five
-            // seconds. The runnable reposts itself until onRoundFinished or onIDestroy removes it,
-            // so the value can drop below zero.
+            // seconds. The runnable reposts itself until checkCorrect, onRoundFinished or onIDestroy
+            // removes it, so the value can drop below zero.
             remainingTime -= 1;
 
             tvScore.setText(Html.fromHtml(buildScoreText()));
@@ -2619,7 +2622,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
 
         // Remove all handler
         try {
-            // Both timers stop here, so remainingTime no longer changes while the result is shown.
+            // checkCorrect already stopped the score timer at the last correct answer, so
+            // remainingTime is the same here as in the result shown.
             scoreHandler.removeCallbacks(updateScoreRunnable);
             countdownHandler.removeCallbacks(countdownRunnable);
         } catch (Exception e) {
@@ -2828,7 +2832,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * @param isOver
      */
     private void showFinishedPanel(boolean isOver) {
-        // answerLocked follows the panel: true while it is shown.
+        // The panel keeps answers locked while it is shown (checkCorrect locks them already at
+        // the last correct answer) and unlocks them when Play again hides it.
         this.answerLocked = isOver;
 
         if (isOver) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,14 +55,16 @@ public class A012LearnNumber extends Fragment implements BaseInit {
         textView = (TextView) v.findViewById(R.id.a012_learn_number_fragment_tv_text);
         // Lets text longer than the view scroll inside it.
         textView.setMovementMethod(new ScrollingMovementMethod());
-        // Only positions 0 and 1 get a size from dimension resources; every other position keeps
-        // the layout's size.
+        // Only positions 0 and 1 get a size from dimension resources, in the pixels that
+        // getDimension returns; every other position keeps the layout's size.
         switch (position) {
             case 0:
-                textView.setTextSize(getResources().getDimension(R.dimen.font_learn_number_text));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        getResources().getDimension(R.dimen.font_learn_number_text));
                 break;
             case 1:
-                textView.setTextSize(getResources().getDimension(R.dimen.font_text_two_char));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        getResources().getDimension(R.dimen.font_text_two_char));
                 break;
         }
         initData();

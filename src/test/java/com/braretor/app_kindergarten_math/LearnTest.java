@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -126,6 +128,30 @@ public class LearnTest {
 		Activity calendar = open(clickRow(main, 10));
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").parse("09/08/2015"),
 				((CalendarPickerView) calendar.findViewById(R.id.calendar_view)).getSelectedDate());
+	}
+
+	// Job 5: the learn rounds' rows show their best scores from _share_array_learn_score; the lessons' rows show none.
+	@Test
+	public void learnRoundRowsShowBestScores() {
+		new SharedPreferencesDB(RuntimeEnvironment.getApplication()).setPreferenceValue("_share_array_learn_score", "0,0,1234,0");
+		GridView grid = grid(learnList());
+		View lesson = grid.getAdapter().getView(10, null, grid).findViewById(R.id.item_learn_tv_description);
+		assertEquals(View.GONE, lesson.getVisibility());
+		View round = grid.getAdapter().getView(13, null, grid);
+		assertEquals("1234", text(round, R.id.item_learn_tv_description));
+		assertEquals(View.VISIBLE, round.findViewById(R.id.item_learn_tv_description).getVisibility());
+	}
+
+	// Job 5 rule: on a dense screen the number lessons' text takes the size of its dimension, scaled once.
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void numberLessonTextIsScaledOnce() throws Exception {
+		A002Main main = learnList();
+		int[] sizes = { R.dimen.font_learn_number_text, R.dimen.font_text_two_char };
+		for (int row = 0; row < 2; row++) {
+			TextView text = page(open(clickRow(main, row)), 0).findViewById(R.id.a012_learn_number_fragment_tv_text);
+			assertEquals(main.getResources().getDimension(sizes[row]), text.getTextSize(), 0.01);
+		}
 	}
 
 	// Rules of the lesson pages: page counts, last sums and differences, pictures matching the numbers.

@@ -102,6 +102,25 @@ public class StartAndLevelTest {
 		assertEquals(false, intent.getBooleanExtra(A010Play.ID_IS_LEARN, true));
 	}
 
+	// Job 2 rule: a row recycled from a done level shows an undone level with an empty ring, full or still filling.
+	@Test
+	public void recycledRowEmptiesItsRing() throws Exception {
+		prefs.edit().putInt("_share_level", 2).putString("_share_array_score", "1600" + String.join("", Collections.nCopies(66, ",0"))).commit();
+		GridView grid = grid(openLevels());
+		Field progress = CircularProgressBar.class.getDeclaredField("progress");
+		Field title = CircularProgressBar.class.getDeclaredField("title");
+		progress.setAccessible(true);
+		title.setAccessible(true);
+		for (int wait : new int[] { 2, 0 }) {
+			View done = grid.getAdapter().getView(0, null, grid);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(wait));
+			View ring = grid.getAdapter().getView(1, done, grid).findViewById(R.id.item_test_bar_precent);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			assertEquals(0, progress.getInt(ring));
+			assertEquals("0", title.get(ring));
+		}
+	}
+
 	// Job 2: a locked level shows the lock dialog and starts nothing; by default only level 1 is open.
 	@Test
 	public void lockedLevelShowsLockDialog() {

@@ -81,17 +81,26 @@ public class CircularProgressBar extends View {
 		invalidate();
 	}
 
-	/** Sets progress out of 100, kept within 0 and 100. */
+	/**
+	 * Sets progress out of 100, kept within 0 and 100, and stops a running animation, which then
+	 * reports no finish.
+	 */
 	public void setProgress(int progress) {
+		if (animator != null) {
+			animator.removeAllListeners();
+			animator.cancel();
+			animator = null;
+		}
+		showProgress(progress);
+	}
+
+	private void showProgress(int progress) {
 		this.progress = Math.max(0, Math.min(MAX, progress));
 		invalidate();
 	}
 
 	/** Animates progress from start to end over one second, cancelling any running animation. */
 	public void animateProgressTo(int start, int end, final ProgressAnimationListener listener) {
-		if (animator != null) {
-			animator.cancel();
-		}
 		setProgress(start);
 		animator = ValueAnimator.ofInt(start, end);
 		animator.setDuration(1000);
@@ -99,7 +108,7 @@ public class CircularProgressBar extends View {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				int value = (Integer) animation.getAnimatedValue();
-				setProgress(value);
+				showProgress(value);
 				if (listener != null) {
 					listener.onAnimationProgress(value);
 				}
