@@ -362,9 +362,11 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Go back to the main screen
      **/
     private void signOut() {
-        // Returns to A002Main with "call_level" set to isLearn and finishes this activity.
+        // Returns to A002Main with "call_level" set to isLearn and finishes this activity. The main
+        // screen that started the round is closed too, so no copy with old scores stays behind.
         Intent intent = new Intent(mContext, A002Main.class);
         intent.putExtra("call_level", isLearn);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
         randomShowAds();

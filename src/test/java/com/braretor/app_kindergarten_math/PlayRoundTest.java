@@ -131,6 +131,7 @@ public class PlayRoundTest {
 		play.findViewById(R.id.a010_btn_finished_continue).performClick();
 		Intent intent = shadowOf(play).getNextStartedActivity();
 		assertEquals(A002Main.class.getName(), intent.getComponent().getClassName());
+		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		return intent;
 	}
 
