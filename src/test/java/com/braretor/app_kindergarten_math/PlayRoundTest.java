@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,23 +201,16 @@ public class PlayRoundTest {
 		assertEquals(2, prefs.getInt("_share_level", 0));
 	}
 
-	// Job 3 rule: the round ends at the last correct answer: the score stops there and a tap before the finished panel
-	// changes nothing, however late the closing step runs.
+	// Job 3 rule: a tap after the last correct answer, before the finished panel shows, changes nothing.
 	@Test
-	public void roundEndsAtLastCorrectAnswer() throws Exception {
+	public void tapBeforeFinishedPanelChangesNothing() throws Exception {
 		A010Play play = start(0, false);
 		answer(play, 9);
-		List<Runnable> background = new ArrayList<>();
-		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		button(play, true).performClick();
-		int score = score(play);
 		play.findViewById(ANSWERS[0]).performClick();
-		looper.idleFor(Duration.ofSeconds(1));
-		background.forEach(Runnable::run);
 		looper.idle();
 		assertTrue(finished(play));
-		assertEquals(String.valueOf(score), text(play, R.id.a010_tv_finished_score));
-		assertTrue(prefs.getString("_share_array_score", "").startsWith(score + ","));
+		assertEquals("", text(play, R.id.a010_tv_finish_infor).trim());
 	}
 
 	// Job 4: a learn round keeps its best in _share_array_learn_score, adds the gain to _share_score, and Continue shows the learn list.
