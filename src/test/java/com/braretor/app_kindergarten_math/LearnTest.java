@@ -97,7 +97,7 @@ public class LearnTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	// Job 5: each learn row opens its lesson on its first page; the header back button returns to A002Main.
+	// Each learn row opens its lesson on its first page; the header back button returns to A002Main.
 	@Test
 	public void learnRowsOpenTheirLessons() throws Exception {
 		A002Main main = learnList();
@@ -130,7 +130,7 @@ public class LearnTest {
 				((CalendarPickerView) calendar.findViewById(R.id.calendar_view)).getSelectedDate());
 	}
 
-	// Job 5: the learn rounds' rows show their best scores from _share_array_learn_score; the lessons' rows show none.
+	// The learn rounds' rows show their best scores from _share_array_learn_score; the lessons' rows show none.
 	@Test
 	public void learnRoundRowsShowBestScores() {
 		new SharedPreferencesDB(RuntimeEnvironment.getApplication()).setPreferenceValue("_share_array_learn_score", "0,0,1234,0");
@@ -142,7 +142,7 @@ public class LearnTest {
 		assertEquals(View.VISIBLE, round.findViewById(R.id.item_learn_tv_description).getVisibility());
 	}
 
-	// Job 5 rule: on a dense screen the number lessons' text takes the size of its dimension, scaled once.
+	// On a dense screen the number lessons' text takes the size of its dimension, scaled once.
 	@Test
 	@Config(qualifiers = "xhdpi")
 	public void numberLessonTextIsScaledOnce() throws Exception {
@@ -176,7 +176,7 @@ public class LearnTest {
 		}
 	}
 
-	// Job 5: the add/sub lessons remember the vertical choice and show it when opened again.
+	// The add/sub lessons remember the vertical choice and show it when opened again.
 	@Test
 	public void addSubVerticalChoiceIsRemembered() throws Exception {
 		A002Main main = learnList();
@@ -199,7 +199,7 @@ public class LearnTest {
 				+ text(row, R.id.item_a011_tv_number_02) + text(row, R.id.item_a011_tv_result));
 	}
 
-	// Job 6: the menu's table row shows tables 1-10; previous and next step and stop at 1 and 10.
+	// The menu's table row shows tables 1-10; previous and next step and stop at 1 and 10.
 	@Test
 	public void multiplicationTableStepsFromOneToTen() {
 		A002Main main = Robolectric.buildActivity(A002Main.class).setup().get();

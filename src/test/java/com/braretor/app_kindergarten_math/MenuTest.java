@@ -75,7 +75,7 @@ public class MenuTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	// Job 8: the menu button opens the side menu, headers (0, 6, 9) select nothing, each row reaches its screen or
+	// The menu button opens the side menu, headers (0, 6, 9) select nothing, each row reaches its screen or
 	// action and closes the menu.
 	@Test
 	public void menuRowsReachScreensAndActions() {
@@ -128,7 +128,7 @@ public class MenuTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	// Job 8 rule: a screen swap pops the screens above the menu entry "A005", unnamed ones too, and keeps the menu
+	// A screen swap pops the screens above the menu entry "A005", unnamed ones too, and keeps the menu
 	// wherever it stands in the back stack.
 	@Test
 	public void screenSwapsKeepTheMenu() throws Exception {
@@ -154,7 +154,7 @@ public class MenuTest {
 		}
 	}
 
-	// Job 12 rule: with billing never started, a result still reaches the fragment that asked for it.
+	// With billing never started, a result still reaches the fragment that asked for it.
 	@Test
 	public void activityResultReachesItsFragment() {
 		Asker asker = new Asker();
@@ -166,7 +166,7 @@ public class MenuTest {
 		assertSame(data, asker.result);
 	}
 
-	// Job 9: About shows the HTML asset as text with a tappable link; Credits shows the version and opens the icons link.
+	// About shows the HTML asset as text with a tappable link; Credits shows the version and opens the icons link.
 	@Test
 	public void aboutAndCredits() {
 		clickRow(17);
@@ -182,7 +182,7 @@ public class MenuTest {
 		assertEquals("https://www.example.com/icons", nextUri());
 	}
 
-	// Job 10: the back key asks first: Cancel stays, Rate opens the store page, OK closes.
+	// The back key asks first: Cancel stays, Rate opens the store page, OK closes.
 	@Test
 	public void backKeyExitDialog() {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -202,7 +202,7 @@ public class MenuTest {
 		assertTrue(main.isFinishing());
 	}
 
-	// Job 12: the first start signs in automatically and reports the failure; later starts don't; the sign-in row tries again;
+	// The first start signs in automatically and reports the failure; later starts don't; the sign-in row tries again;
 	// achievements and leaderboard say "not logged in".
 	@Test
 	public void playGamesSignIn() {

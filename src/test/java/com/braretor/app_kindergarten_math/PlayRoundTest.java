@@ -134,7 +134,7 @@ public class PlayRoundTest {
 		return intent;
 	}
 
-	// Job 3: level 1 counts down, asks 10 questions, ends on the last correct answer, saves the best, unlocks level 2, Continue shows the level list.
+	// Level 1 counts down, asks 10 questions, ends on the last correct answer, saves the best, unlocks level 2, Continue shows the level list.
 	@Test
 	public void playLevelOneAndContinue() throws Exception {
 		A010Play play = open(0, false);
@@ -156,7 +156,7 @@ public class PlayRoundTest {
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.a002_content) instanceof A003Level);
 	}
 
-	// Job 3 rule: each wrong answer adds 30 to the penalty and keeps the same question.
+	// Each wrong answer adds 30 to the penalty and keeps the same question.
 	@Test
 	public void wrongAnswerCostsThirtyPoints() throws Exception {
 		A010Play play = start(0, false);
@@ -171,7 +171,7 @@ public class PlayRoundTest {
 		assertTrue(prefs.getString("_share_array_score", "").startsWith(score + ","));
 	}
 
-	// Job 3: Play again restarts the round; a lower score keeps the stored best.
+	// Play again restarts the round; a lower score keeps the stored best.
 	@Test
 	public void playAgainKeepsBetterBest() throws Exception {
 		A010Play play = start(0, false);
@@ -189,7 +189,7 @@ public class PlayRoundTest {
 		assertEquals(best, prefs.getInt("_share_score", 0));
 	}
 
-	// Job 3 rule: a score below 1500 saves nothing and unlocks nothing; exactly 1500 does.
+	// A score below 1500 saves nothing and unlocks nothing; exactly 1500 does.
 	@Test
 	public void fifteenHundredUnlocksNextLevel() throws Exception {
 		A010Play play = start(0, false);
@@ -201,7 +201,7 @@ public class PlayRoundTest {
 		assertEquals(2, prefs.getInt("_share_level", 0));
 	}
 
-	// Job 3 rule: a tap after the last correct answer, before the finished panel shows, changes nothing.
+	// A tap after the last correct answer, before the finished panel shows, changes nothing.
 	@Test
 	public void tapBeforeFinishedPanelChangesNothing() throws Exception {
 		A010Play play = start(0, false);
@@ -213,7 +213,7 @@ public class PlayRoundTest {
 		assertEquals("", text(play, R.id.a010_tv_finish_infor).trim());
 	}
 
-	// Job 4: a learn round keeps its best in _share_array_learn_score, adds the gain to _share_score, and Continue shows the learn list.
+	// A learn round keeps its best in _share_array_learn_score, adds the gain to _share_score, and Continue shows the learn list.
 	@Test
 	public void learnRoundAndContinue() throws Exception {
 		prefs.edit().putInt("_share_score", 5000).putString("_share_array_learn_score", "1000,0,0,0").commit();

@@ -33,7 +33,7 @@ public class QuestionTypesTest {
 
     private static final int[] ANSWERS = {R.id.a010_answer_01, R.id.a010_answer_02, R.id.a010_answer_03, R.id.a010_answer_04};
 
-    // Jobs 3/4 data: types 0-24 all reachable; one entry per level of array_play_list and per learn round.
+    // Level data: types 0-24 all reachable; one entry per level of array_play_list and per learn round.
     @Test
     public void levelDataCoversEveryTypeAndLevel() {
         Context context = RuntimeEnvironment.getApplication();
@@ -57,7 +57,7 @@ public class QuestionTypesTest {
         assertEquals(learns, Constant.DATA_ARRAY_LEARN_TIMER.length);
     }
 
-    // Jobs 3/4: every level and learn round builds its questions, each with the correct answer among four distinct answers; the first shows and a correct tap advances.
+    // Every level and learn round builds its questions, each with the correct answer among four distinct answers; the first shows and a correct tap advances.
     @Test
     public void everyLevelShowsAnswerableQuestions() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -97,7 +97,7 @@ public class QuestionTypesTest {
         }
     }
 
-    // Job 3 (PlayModel): the picture asked about sits in the slot the correct answer names; the blank of the missing-number row is the correct number.
+    // PlayModel: the picture asked about sits in the slot the correct answer names; the blank of the missing-number row is the correct number.
     @Test
     public void playModelPutsTheAskedItemUnderTheCorrectAnswer() {
         Context context = RuntimeEnvironment.getApplication();

@@ -59,7 +59,7 @@ public class SettingsTest {
 		return intent == null ? null : intent.getDataString();
 	}
 
-	// Job 7: sound and vibrate toggle, are stored, and the host plays the sound / vibrates when turned on.
+	// Sound and vibrate toggle, are stored, and the host plays the sound / vibrates when turned on.
 	@Test
 	public void soundAndVibrateToggleAndApply() {
 		List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -82,7 +82,7 @@ public class SettingsTest {
 		assertFalse(prefs.getPreferenceBooleanValue("_share_vibrate"));
 	}
 
-	// Job 7: reset asks first; Cancel keeps the progress, OK clears it and shows the toast.
+	// Reset asks first; Cancel keeps the progress, OK clears it and shows the toast.
 	@Test
 	public void resetProgressAfterConfirm() {
 		prefs.setPreferenceIntValue("_share_score", 4500);
@@ -107,7 +107,7 @@ public class SettingsTest {
 		assertEquals("0,0,0,0", prefs.getPreferenceValue("_share_array_learn_score"));
 	}
 
-	// Job 7: rate, more apps, share, website, blog and Facebook each start their page.
+	// Rate, more apps, share, website, blog and Facebook each start their page.
 	@Test
 	public void linksStartTheirPages() {
 		click(R.id.a006_tv_rate);
@@ -126,7 +126,7 @@ public class SettingsTest {
 		assertEquals("https://www.facebook.com/example", nextUri());
 	}
 
-	// Job 11: top apps asks for the interstitial when online (none loaded: nothing shows), offline it warns.
+	// Top apps asks for the interstitial when online (none loaded: nothing shows), offline it warns.
 	@Test
 	public void topAppsShowsAdOrNetworkWarning() {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -140,7 +140,7 @@ public class SettingsTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
-	// Job 11: clicks grow the count, which resets to 0 at Constant.SIZE_SHOW_ADS (online or not) and is saved on stop.
+	// Clicks grow the count, which resets to 0 at Constant.SIZE_SHOW_ADS (online or not) and is saved on stop.
 	@Test
 	public void clickCountResetsAtThreshold() {
 		int count = GlobalVars.clickCount;

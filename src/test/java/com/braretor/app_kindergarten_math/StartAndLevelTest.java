@@ -71,7 +71,7 @@ public class StartAndLevelTest {
 		return row(main, i).findViewById(R.id.item_test_iv_lock).getVisibility() == View.VISIBLE;
 	}
 
-	// Job 1: the launcher opens the start menu showing the stored total score.
+	// The launcher opens the start menu showing the stored total score.
 	@Test
 	public void startMenuShowsStoredScore() {
 		prefs.edit().putInt("_share_score", 1234).commit();
@@ -79,7 +79,7 @@ public class StartAndLevelTest {
 		assertEquals("1234", ((TextView) main.findViewById(R.id.a003_tv_level)).getText().toString());
 	}
 
-	// Job 2: Play lists all 67 levels with number, name, best score, done mark, lock; an unlocked row starts A010Play.
+	// Play lists all 67 levels with number, name, best score, done mark, lock; an unlocked row starts A010Play.
 	@Test
 	public void playListsLevelsAndStartsUnlockedLevel() throws Exception {
 		prefs.edit().putInt("_share_level", 2).putString("_share_array_score", "1600" + String.join("", Collections.nCopies(66, ",0"))).commit();
@@ -102,7 +102,7 @@ public class StartAndLevelTest {
 		assertEquals(false, intent.getBooleanExtra(A010Play.ID_IS_LEARN, true));
 	}
 
-	// Job 2 rule: a row recycled from a done level shows an undone level with an empty ring, full or still filling.
+	// A row recycled from a done level shows an undone level with an empty ring, full or still filling.
 	@Test
 	public void recycledRowEmptiesItsRing() throws Exception {
 		prefs.edit().putInt("_share_level", 2).putString("_share_array_score", "1600" + String.join("", Collections.nCopies(66, ",0"))).commit();
@@ -121,7 +121,7 @@ public class StartAndLevelTest {
 		}
 	}
 
-	// Job 2: a locked level shows the lock dialog and starts nothing; by default only level 1 is open.
+	// A locked level shows the lock dialog and starts nothing; by default only level 1 is open.
 	@Test
 	public void lockedLevelShowsLockDialog() {
 		A002Main main = openLevels();
@@ -132,7 +132,7 @@ public class StartAndLevelTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
-	// Job 2: pulling the list down reloads it; saved level L unlocks rows 0..L-1.
+	// Pulling the list down reloads it; saved level L unlocks rows 0..L-1.
 	@Test
 	public void pullToRefreshReloadsLocks() {
 		A002Main main = openLevels();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SharedPreferencesDBTest {
 
-	// Job 13: each type is stored and read back through any instance; absent keys give the defaults.
+	// Each type is stored and read back through any instance; absent keys give the defaults.
 	@Test
 	public void storesEachTypeWithDefaults() {
 		SharedPreferencesDB db = new SharedPreferencesDB(RuntimeEnvironment.getApplication());
@@ -35,7 +35,7 @@ public class SharedPreferencesDBTest {
 		assertTrue(other.getPreferenceBooleanValue("b"));
 	}
 
-	// Job 13: reading a key stored as another type does not throw: "" for text, the default for int, false for boolean.
+	// Reading a key stored as another type does not throw: "" for text, the default for int, false for boolean.
 	@Test
 	public void wrongTypeReadsFallBack() {
 		SharedPreferencesDB db = new SharedPreferencesDB(RuntimeEnvironment.getApplication());
@@ -46,7 +46,7 @@ public class SharedPreferencesDBTest {
 		assertFalse(db.getPreferenceBooleanValue("s", true));
 	}
 
-	// Job 13: DLog passes messages to Log but drops a null tag or message instead of crashing.
+	// DLog passes messages to Log but drops a null tag or message instead of crashing.
 	@Test
 	public void dlogDropsNullTagOrMessage() {
 		DLog.e("T", null);

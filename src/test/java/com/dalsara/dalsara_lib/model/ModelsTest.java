@@ -19,7 +19,7 @@ public class ModelsTest {
 		return copy;
 	}
 
-	// Job 13: PlayModel's bottom tiles hold the word's letters padded with same-case letters; placing fills slots in order.
+	// PlayModel's bottom tiles hold the word's letters padded with same-case letters; placing fills slots in order.
 	@Test
 	public void playModelPlacesLettersUntilFullAndCorrect() {
 		PlayModel model = new PlayModel("cat", 8);
@@ -45,7 +45,7 @@ public class ModelsTest {
 		assertFalse(model.isCheckCorrect("ACT"));
 	}
 
-	// Job 13: a tile taken back returns to its own bottom index and frees its slot; adding to a full top changes nothing.
+	// A tile taken back returns to its own bottom index and frees its slot; adding to a full top changes nothing.
 	@Test
 	public void playModelReturnsTilesAndIgnoresAddWhenFull() {
 		List<String> bottom = new ArrayList<String>(Arrays.asList("x", "o", "g", "d"));
@@ -67,7 +67,7 @@ public class ModelsTest {
 		assertFalse(model.isCheckCorrect("dog"));
 	}
 
-	// Job 13: QuizModel's random letters are a cached shuffle of nameLetter; hints reveal its first letters until all are shown.
+	// QuizModel's random letters are a cached shuffle of nameLetter; hints reveal its first letters until all are shown.
 	@Test
 	public void quizModelRevealsRandomLettersAsHints() {
 		QuizModel quiz = new QuizModel();
@@ -89,7 +89,7 @@ public class ModelsTest {
 		assertEquals(sorted(Arrays.asList("BANANA".split(""))), sorted(Arrays.asList(quiz.getNameShowRandom().split(""))));
 	}
 
-	// Job 13: stored flags and numbers: only 1 sets a flag, "1"/"0" forms, non-numeric score/points read 0, ids as text.
+	// Stored flags and numbers: only 1 sets a flag, "1"/"0" forms, non-numeric score/points read 0, ids as text.
 	@Test
 	public void storedFormsOfQuizAndAdapterFlags() {
 		QuizModel quiz = new QuizModel();
@@ -118,7 +118,7 @@ public class ModelsTest {
 		assertEquals("1", row.isLockStr());
 	}
 
-	// Job 13: LevelModel recomputes its percentage from correct/total (truncating), adds points, locks only on 1.
+	// LevelModel recomputes its percentage from correct/total (truncating), adds points, locks only on 1.
 	@Test
 	public void levelModelRules() {
 		LevelModel level = new LevelModel();

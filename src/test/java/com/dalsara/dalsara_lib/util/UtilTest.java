@@ -19,7 +19,7 @@ public class UtilTest {
 		}
 	}
 
-	// Job 3: A010Play's answer choices: number first, then distinct others in [min,max], even when number lies outside.
+	// A010Play's answer choices: number first, then distinct others in [min,max], even when number lies outside.
 	@Test
 	public void getRandomPutsNumberFirstThenDistinctOthers() {
 		for (int round = 0; round < 50; round++) {
@@ -35,7 +35,7 @@ public class UtilTest {
 		assertEquals(3, Util.getRandom(0, 2, 4, 1).size());
 	}
 
-	// Job 3: getIntRandom gives count distinct values in [0,bound); randInt hits both bounds and nothing outside.
+	// getIntRandom gives count distinct values in [0,bound); randInt hits both bounds and nothing outside.
 	@Test
 	public void getIntRandomAndRandIntStayInBounds() {
 		for (int round = 0; round < 50; round++) {
