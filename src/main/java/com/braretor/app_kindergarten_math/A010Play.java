@@ -166,7 +166,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        signOut();
+        goBack();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
             }
         });
 
-        // initData must come after the uiHandler setup, because maybeShowAdsOnClick and
+        // initData must come after the uiHandler setup, because resetRound and
         // readIntentExtras post messages to it.
         initAds();
         initData();
@@ -279,11 +279,11 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
 
     @Override
     public void initData() {
-        maybeShowAdsOnClick();
+        resetRound();
         startApiTask(0);
     }
 
-    private void maybeShowAdsOnClick() {
+    private void resetRound() {
 
         // readIntentExtras must run first. questionCount, the round timer and questionType all
         // depend on the position and isLearn it reads.
@@ -303,8 +303,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     }
 
     // restart the round with the current questions
-    private void showInterstitial() {
-        maybeShowAdsOnClick();
+    private void playAgain() {
+        resetRound();
         // A replay keeps the current playModels and only restarts the display and the countdown.
         // New questions are built only by startApiTask(0).
         startApiTask(1);
@@ -328,13 +328,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
                 checkCorrect(tvAnswer04.getText().toString());
                 break;
             case R.id.a010_btn_finished_play_again:
-                showInterstitial();
+                playAgain();
                 break;
             case R.id.header_tv_left:
-                signOut();
+                goBack();
                 break;
             case R.id.a010_btn_finished_continue:
-                signOut();
+                goBack();
                 break;
 
             default:
@@ -347,9 +347,9 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
 
-                signOut();
+                goBack();
 
-                // Back is consumed here and leaves through signOut.
+                // Back is consumed here and leaves through goBack.
                 return true;
 
             default:
@@ -361,7 +361,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     /**
      * Go back to the main screen
      **/
-    private void signOut() {
+    private void goBack() {
         // Returns to A002Main with "call_level" set to isLearn and finishes this activity. The main
         // screen that started the round is closed too, so no copy with old scores stays behind.
         Intent intent = new Intent(mContext, A002Main.class);
@@ -646,8 +646,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
                 break;
             case 17:
                 try {
-                    // Type 17 is built by createDataType172.
-                    return createDataType172(type);
+                    return createDataType17(type);
                 } catch (Exception e) {
                     DLog.e(TAG, e.getMessage());
                 }
@@ -716,25 +715,25 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      **/
     private List<PlayModel> createDataType0(int type) {
 
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[position];
 
         for (int i = 0; i < questionCount; i++) {
 
-            names.add(buildNumberChoice(i, type, maxNumberOpera));
+            questions.add(buildNumberChoice(i, type, maxNumberOpera));
         }
 
-        return names;
+        return questions;
     }
 
     /**
      * Builds a type 0 model from a number drawn between 1 and maxNumberOpera, a random photo index
-     * and entries 1 to 3 of the signIn list.
+     * and entries 1 to 3 of the nearbyChoices list.
      */
     private PlayModel buildNumberChoice(int i, int type, int maxNumberOpera) {
         // The lower bound of 1 keeps a counting question from showing zero photos.
         int number = Util.randInt(random, valueOne, maxNumberOpera);
-        List<Integer> temp = signIn(number, maxNumberOpera);
+        List<Integer> temp = nearbyChoices(number, maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, String.valueOf(number),
                 randomPhotoIndex(), String.valueOf(temp.get(valueOne)),
@@ -744,7 +743,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     }
 
     // answer candidates picked within 4 of the given number
-    private List<Integer> signIn(int number, int maxNumberOpera) {
+    private List<Integer> nearbyChoices(int number, int maxNumberOpera) {
 
         // A window of 4 on either side of number, clamped to 0 and maxNumberOpera. Number 2 with
         // maximum 10 gives 0 to 6; number 9 gives 5 to 10. Callers read entries up to index 3, so
@@ -770,27 +769,25 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tableLayout.setHorizontalGravity(Gravity.CENTER);
         tableLayout.setVerticalGravity(Gravity.CENTER);
 
-        // This local position is the photo index of the question and hides the level field of the
-        // same name.
-        int position = playModels.get(questionIndex).getDrawableA();
-        int numberB = playModels.get(questionIndex).getCorrectInt();
+        int photoIndex = playModels.get(questionIndex).getDrawableA();
+        int count = playModels.get(questionIndex).getCorrectInt();
         // The row width comes from a string resource and must parse as an integer. A value of 0
         // would make the division below throw.
         int maxNumberByRow = Integer.parseInt(res.getString(R.string.a010_play_type_00_size));
 
-        int size = numberB / maxNumberByRow;
+        int size = count / maxNumberByRow;
         if (size > 0) {
 
             for (int i = 0; i < size; i++) {
-                tableLayout.addView(buildPhotoRow(maxNumberByRow, maxNumberByRow, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(maxNumberByRow, maxNumberByRow, Constant.PHOTOS[photoIndex]));
             }
 
-            int k = numberB - (size * maxNumberByRow);
+            int k = count - (size * maxNumberByRow);
             if (k > 0) {
-                tableLayout.addView(buildPhotoRow(k, maxNumberByRow, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(k, maxNumberByRow, Constant.PHOTOS[photoIndex]));
             }
         } else {
-            tableLayout.addView(buildPhotoRow(numberB, maxNumberByRow, Constant.PHOTOS[position]));
+            tableLayout.addView(buildPhotoRow(count, maxNumberByRow, Constant.PHOTOS[photoIndex]));
         }
 
         return tableLayout;
@@ -801,21 +798,21 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      **/
     private List<PlayModel> createDataType1(int type) {
 
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[position];
 
 
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildHiddenNumberChoice(i, type, maxNumberOpera));
+            questions.add(buildHiddenNumberChoice(i, type, maxNumberOpera));
         }
 
-        return names;
+        return questions;
     }
 
     private PlayModel buildHiddenNumberChoice(int i, int type, int maxNumberOpera) {
         // Unlike type 0, the number here may be 0.
         int number = Util.randInt(random, 0, maxNumberOpera);
-        List<Integer> temp = signIn(number, maxNumberOpera);
+        List<Integer> temp = nearbyChoices(number, maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, number, maxNumberOpera,
                 randomColorIndex(), String.valueOf(number),
@@ -838,9 +835,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tableLayout.setHorizontalGravity(Gravity.CENTER);
         tableLayout.setVerticalGravity(Gravity.CENTER);
 
-        TableRow r = buildHiddenNumberRow(5, playModels.get(questionIndex).getDrawableA());
-
-        tableLayout.addView(r);
+        tableLayout.addView(buildHiddenNumberRow(5, playModels.get(questionIndex).getDrawableA()));
 
         return tableLayout;
     }
@@ -848,29 +843,29 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     /**
      * Build a row of number buttons, leaving the hidden position empty.
      *
-     * @param n    Number of buttons
-     * @param type Index of the background color
+     * @param cellCount  Number of buttons
+     * @param colorIndex Index of the background color
      */
-    private TableRow buildHiddenNumberRow(int n, int type) {
+    private TableRow buildHiddenNumberRow(int cellCount, int colorIndex) {
 
         // Create a new row to be added.
         TableRow.LayoutParams params = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f);
         params.gravity = Gravity.CENTER;
         params.setMargins(2, 4, 2, 4);
 
-        TableRow r = new TableRow(mContext);
+        TableRow row = new TableRow(mContext);
         Button txt;
 
-        for (int i = 0; i < n; i++) {
+        for (int i = 0; i < cellCount; i++) {
             txt = new Button(mContext);
             txt.setLayoutParams(params);
             txt.setPadding(5, 5, 5, 5);
             txt.setSingleLine(true);
             txt.setTextColor(res.getColor(R.color.White));
             txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.font_answer));
-            // type indexes the color array, so it must be below its length. randomColorIndex
+            // colorIndex indexes the color array, so it must be below its length. randomColorIndex
             // produces such values.
-            txt.setBackgroundColor(getBackgroundType02()[type]);
+            txt.setBackgroundColor(getBackgroundColors()[colorIndex]);
 
             // The hidden cell stays blank. Cells 0 to 4 show numberA to numberE, so any cell past
             // index 4 stays blank too.
@@ -900,29 +895,29 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
 
                 }
             }
-            r.addView(txt);
+            row.addView(txt);
         }
-        return r;
+        return row;
     }
 
     /**
      * Create question for type 2
      **/
     private List<PlayModel> createDataType2(int type) {
-        List<PlayModel> names = new ArrayList<>();
-        // Word builders index array_numbers with the question numbers and the signIn values, all
-        // of which stay within 0 to maxNumberOpera. The array needs an entry for each of them.
+        List<PlayModel> questions = new ArrayList<>();
+        // Word builders index array_numbers with the question numbers and the nearbyChoices values,
+        // all of which stay within 0 to maxNumberOpera. The array needs an entry for each of them.
         String[] array = res.getStringArray(R.array.array_numbers);
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildWordChoice(i, type, maxNumberOpera, array));
+            questions.add(buildWordChoice(i, type, maxNumberOpera, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildWordChoice(int i, int type, int maxNumberOpera, String[] array) {
         int number = Util.randInt(random, 0, maxNumberOpera);
-        List<Integer> temp = signIn(number, maxNumberOpera);
+        List<Integer> temp = nearbyChoices(number, maxNumberOpera);
         return new PlayModel(i + valueOne, type, array[number],
                 String.valueOf(number),
                 String.valueOf(temp.get(valueOne)),
@@ -1003,13 +998,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 3
      **/
     private List<PlayModel> createDataType3(int type) {
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         String[] array = res.getStringArray(R.array.array_numbers);
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildWordChoiceShuffled(i, type, maxNumberOpera, array));
+            questions.add(buildWordChoiceShuffled(i, type, maxNumberOpera, array));
         }
-        return names;
+        return questions;
     }
 
     /**
@@ -1017,7 +1012,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      */
     private PlayModel buildWordChoiceShuffled(int i, int type, int maxNumberOpera, String[] array) {
         int number = Util.randInt(random, 0, maxNumberOpera);
-        List<Integer> temp = signIn(number, maxNumberOpera);
+        List<Integer> temp = nearbyChoices(number, maxNumberOpera);
         return new PlayModel(i + valueOne, type, String.valueOf(number),
                 array[number],
                 array[temp.get(valueOne)],
@@ -1030,12 +1025,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 4
      **/
     private List<PlayModel> createDataType4(int type) {
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildSortedChoice(i, type, maxNumberOpera));
+            questions.add(buildSortedChoice(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     /**
@@ -1077,13 +1072,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 5
      **/
     private List<PlayModel> createDataType5(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         String[] array = res.getStringArray(R.array.array_numbers);
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildSortedWordChoice(i, type, maxNumberOpera, array));
+            questions.add(buildSortedWordChoice(i, type, maxNumberOpera, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildSortedWordChoice(int i, int type, int maxNumberOpera, String[] array) {
@@ -1125,10 +1120,9 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tableLayout.setHorizontalGravity(Gravity.CENTER);
         tableLayout.setVerticalGravity(Gravity.CENTER);
 
-        // As in buildPhotoCountLayout, this position is the photo index, and numberA photos are
-        // laid out in rows.
-        int position = playModels.get(questionIndex).getDrawableA();
-        int numberB = playModels.get(questionIndex).getNumberA();
+        // As in buildPhotoCountLayout, numberA photos are laid out in rows.
+        int photoIndex = playModels.get(questionIndex).getDrawableA();
+        int count = playModels.get(questionIndex).getNumberA();
         int maxNumberByRow = Integer.parseInt(res.getString(R.string.a010_play_type_00_size));
 
         // isLess picks the "less than" or "more than" title.
@@ -1138,19 +1132,19 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
 
         tableLayout.addView(buildTitleText(title));
 
-        int size = numberB / maxNumberByRow;
+        int size = count / maxNumberByRow;
         if (size > 0) {
 
             for (int i = 0; i < size; i++) {
-                tableLayout.addView(buildPhotoRow(maxNumberByRow, maxNumberByRow, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(maxNumberByRow, maxNumberByRow, Constant.PHOTOS[photoIndex]));
             }
 
-            int k = numberB - (size * maxNumberByRow);
+            int k = count - (size * maxNumberByRow);
             if (k > 0) {
-                tableLayout.addView(buildPhotoRow(k, maxNumberByRow, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(k, maxNumberByRow, Constant.PHOTOS[photoIndex]));
             }
         } else {
-            tableLayout.addView(buildPhotoRow(numberB, maxNumberByRow, Constant.PHOTOS[position]));
+            tableLayout.addView(buildPhotoRow(count, maxNumberByRow, Constant.PHOTOS[photoIndex]));
         }
 
         return tableLayout;
@@ -1178,10 +1172,10 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Build a title text view with the given photo as left icon
      *
      * @param title
-     * @param position index into the photos
+     * @param photoIndex index into the photos
      * @return
      */
-    private TextView buildTitleWithIcon(String title, int position) {
+    private TextView buildTitleWithIcon(String title, int photoIndex) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.LEFT;
         TextView txtTitle = new TextView(mContext);
@@ -1190,7 +1184,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to a
         // size_icon square first. Zero bounds draw nothing.
         int size = (int) res.getDimension(R.dimen.size_icon);
-        Drawable drawable = res.getDrawable(Constant.PHOTOS[position]);
+        Drawable drawable = res.getDrawable(Constant.PHOTOS[photoIndex]);
 
         drawable.setBounds(0, 0, size, size);
 
@@ -1205,12 +1199,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 6
      **/
     private List<PlayModel> createDataType6(int type) {
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildAdditionChoice(i, type, maxNumberOpera));
+            questions.add(buildAdditionChoice(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildAdditionChoice(int i, int type, int maxNumberOpera) {
@@ -1226,7 +1220,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         if (numberA == 0 && numberB == 0)
             numberA = Util.randInt(random, valueOne, maxNumberOpera);
 
-        List<Integer> temp = signIn(numberA + numberB,
+        List<Integer> temp = nearbyChoices(numberA + numberB,
                 maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB,
@@ -1240,13 +1234,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 8
      **/
     private List<PlayModel> createDataType8(int type) {
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         String[] array = res.getStringArray(R.array.array_numbers);
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildAdditionWordChoice(i, type, maxNumberOpera, array));
+            questions.add(buildAdditionWordChoice(i, type, maxNumberOpera, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildAdditionWordChoice(int i, int type, int maxNumberOpera, String[] array) {
@@ -1258,9 +1252,9 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         if (numberA == 0 && numberB == 0)
             numberA = Util.randInt(random, valueOne, maxNumberOpera);
 
-        // The sum is at most maxNumberOpera and signIn clamps to it, so every array_numbers index
-        // stays in range.
-        List<Integer> temp = signIn(numberA + numberB,
+        // The sum is at most maxNumberOpera and nearbyChoices clamps to it, so every array_numbers
+        // index stays in range.
+        List<Integer> temp = nearbyChoices(numberA + numberB,
                 maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB,
@@ -1276,12 +1270,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 7
      **/
     private List<PlayModel> createDataType7(int type) {
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildSubtractionChoice(i, type, maxNumberOpera));
+            questions.add(buildSubtractionChoice(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildSubtractionChoice(int i, int type, int maxNumberOpera) {
@@ -1291,7 +1285,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
                 maxNumberOpera);
         int numberB = Util.randInt(random, 0, numberA);
 
-        List<Integer> temp = signIn(numberA - numberB, maxNumberOpera);
+        List<Integer> temp = nearbyChoices(numberA - numberB, maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB,
                 randomPhotoIndex(), numberA + " - " + numberB,
@@ -1305,13 +1299,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 9
      **/
     private List<PlayModel> createDataType9(int type) {
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         String[] array = res.getStringArray(R.array.array_numbers);
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildSubtractionWordChoice(i, type, maxNumberOpera, array));
+            questions.add(buildSubtractionWordChoice(i, type, maxNumberOpera, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildSubtractionWordChoice(int i, int type, int maxNumberOpera, String[] array) {
@@ -1319,7 +1313,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
                 maxNumberOpera);
         int numberB = Util.randInt(random, 0, numberA);
 
-        List<Integer> temp = signIn(numberA - numberB, maxNumberOpera);
+        List<Integer> temp = nearbyChoices(numberA - numberB, maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB,
                 randomPhotoIndex(), array[numberA] + " - " + array[numberB],
@@ -1355,10 +1349,10 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     /**
      * Build a column layout with photo, four per row
      *
-     * @param numberA
+     * @param count
      * @return
      */
-    private TableLayout buildStackedPhotoColumn(int numberA) {
+    private TableLayout buildStackedPhotoColumn(int count) {
         TableLayout tableLayout = new TableLayout(mContext);
         tableLayout.setLayoutParams(new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f));
         tableLayout.setStretchAllColumns(true);
@@ -1366,23 +1360,23 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tableLayout.setHorizontalGravity(Gravity.CENTER);
         tableLayout.setVerticalGravity(Gravity.CENTER);
 
-        int position = playModels.get(questionIndex).getDrawableA();
+        int photoIndex = playModels.get(questionIndex).getDrawableA();
 
         // Four photos per row. 6 gives a full row and a row with 2 visible of 4 cells; 0 gives one
         // row of invisible cells.
-        int size = numberA / valueFour;
+        int size = count / valueFour;
         if (size > 0) {
 
             for (int i = 0; i < size; i++) {
-                tableLayout.addView(buildPhotoRow(valueFour, valueFour, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(valueFour, valueFour, Constant.PHOTOS[photoIndex]));
             }
 
-            int k = numberA - (size * valueFour);
+            int k = count - (size * valueFour);
             if (k > 0) {
-                tableLayout.addView(buildPhotoRow(k, valueFour, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(k, valueFour, Constant.PHOTOS[photoIndex]));
             }
         } else {
-            tableLayout.addView(buildPhotoRow(numberA, valueFour, Constant.PHOTOS[position]));
+            tableLayout.addView(buildPhotoRow(count, valueFour, Constant.PHOTOS[photoIndex]));
         }
 
         return tableLayout;
@@ -1417,10 +1411,10 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     /**
      * Build a column layout with photo, three per row
      *
-     * @param numberA
+     * @param count
      * @return
      */
-    private TableLayout buildStackedPhotoColumnThree(int numberA) {
+    private TableLayout buildStackedPhotoColumnThree(int count) {
         TableLayout tableLayout = new TableLayout(mContext);
         tableLayout.setLayoutParams(new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f));
         tableLayout.setStretchAllColumns(true);
@@ -1429,55 +1423,55 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         tableLayout.setVerticalGravity(Gravity.CENTER);
         tableLayout.setGravity(Gravity.CENTER);
 
-        int position = playModels.get(questionIndex).getDrawableA();
+        int photoIndex = playModels.get(questionIndex).getDrawableA();
 
         // Same scheme with three per row: 7 gives two full rows and a row with 1 visible cell.
-        int size = numberA / 3;
+        int size = count / 3;
         if (size > 0) {
 
             for (int i = 0; i < size; i++) {
-                tableLayout.addView(buildPhotoRow(3, 3, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(3, 3, Constant.PHOTOS[photoIndex]));
             }
 
-            int k = numberA - (size * 3);
+            int k = count - (size * 3);
             if (k > 0) {
-                tableLayout.addView(buildPhotoRow(k, 3, Constant.PHOTOS[position]));
+                tableLayout.addView(buildPhotoRow(k, 3, Constant.PHOTOS[photoIndex]));
             }
         } else {
-            tableLayout.addView(buildPhotoRow(numberA, 3, Constant.PHOTOS[position]));
+            tableLayout.addView(buildPhotoRow(count, 3, Constant.PHOTOS[photoIndex]));
         }
 
         return tableLayout;
     }
 
     /**
-     * Build a row of n photo cells, of which the first s are visible.
+     * Build a row of cellCount photo cells, of which the first visibleCount are visible.
      *
-     * @param s    Number of visible photos
-     * @param n    Number of cells
-     * @param type Drawable resource of the photo
+     * @param visibleCount Number of visible photos
+     * @param cellCount    Number of cells
+     * @param photoRes     Drawable resource of the photo
      */
-    private TableRow buildPhotoRow(int s, int n, int type) {
+    private TableRow buildPhotoRow(int visibleCount, int cellCount, int photoRes) {
 
         // Create a new row to be added.
         TableRow.LayoutParams params = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f);
         params.gravity = Gravity.CENTER;
-        TableRow r = new TableRow(mContext);
+        TableRow row = new TableRow(mContext);
         ImageView img;
 
-        for (int i = 0; i < n; i++) {
+        for (int i = 0; i < cellCount; i++) {
 
             img = new ImageView(mContext);
             img.setLayoutParams(params);
             img.setAdjustViewBounds(true);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
-            img.setImageResource(type);
+            img.setImageResource(photoRes);
             // INVISIBLE keeps the cell's space, so a partial row lines up with the full rows above
             // it.
-            img.setVisibility(i < s ? View.VISIBLE : View.INVISIBLE);
-            r.addView(img);
+            img.setVisibility(i < visibleCount ? View.VISIBLE : View.INVISIBLE);
+            row.addView(img);
         }
-        return r;
+        return row;
     }
 
     /**
@@ -1503,12 +1497,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 10
      **/
     private List<PlayModel> createDataType10(int type) {
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildAdditionStacked(i, type, maxNumberOpera));
+            questions.add(buildAdditionStacked(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildAdditionStacked(int i, int type, int maxNumberOpera) {
@@ -1516,12 +1510,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int minus_A = maxNumberOpera - numberA;
         int numberB = (minus_A > 0) ? Util.randInt(random, 0, minus_A)
                 : 0;
-        List<Integer> temp = signIn(numberA + numberB,
+        List<Integer> temp = nearbyChoices(numberA + numberB,
                 maxNumberOpera);
 
         // Stacked on separate lines for buildTwoNumberQuestionText, which can scroll.
-        return new PlayModel(i + valueOne, type, numberA + "\n" + "+"
-                + "\n" + numberB, String.valueOf(temp.get(0)),
+        return new PlayModel(i + valueOne, type, numberA + "\n+\n"
+                + numberB, String.valueOf(temp.get(0)),
                 String.valueOf(temp.get(valueOne)),
                 String.valueOf(temp.get(valueTwo)),
                 String.valueOf(temp.get(3)), Util.randInt(random, 0, 3));
@@ -1531,12 +1525,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 11
      **/
     private List<PlayModel> createDataType11(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildSubtractionStacked(i, type, maxNumberOpera));
+            questions.add(buildSubtractionStacked(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildSubtractionStacked(int i, int type, int maxNumberOpera) {
@@ -1544,10 +1538,10 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
                 maxNumberOpera);
         int numberB = Util.randInt(random, 0, numberA);
 
-        List<Integer> temp = signIn(numberA - numberB, maxNumberOpera);
+        List<Integer> temp = nearbyChoices(numberA - numberB, maxNumberOpera);
 
-        return new PlayModel(i + valueOne, type, numberA + "\n" + "-"
-                + "\n" + numberB, String.valueOf(temp.get(0)),
+        return new PlayModel(i + valueOne, type, numberA + "\n-\n"
+                + numberB, String.valueOf(temp.get(0)),
                 String.valueOf(temp.get(valueOne)),
                 String.valueOf(temp.get(valueTwo)),
                 String.valueOf(temp.get(3)), Util.randInt(random, 0, 3));
@@ -1557,12 +1551,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 12
      **/
     private List<PlayModel> createDataType12(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildThreeAddendChoice(i, type, maxNumberOpera));
+            questions.add(buildThreeAddendChoice(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildThreeAddendChoice(int i, int type, int maxNumberOpera) {
@@ -1576,7 +1570,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int numberC = (minus_B > 0) ? Util.randInt(random, 0, minus_B)
                 : 0;
 
-        List<Integer> temp = signIn(numberA + numberB + numberC,
+        List<Integer> temp = nearbyChoices(numberA + numberB + numberC,
                 maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB, numberC,
@@ -1593,13 +1587,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      **/
     private List<PlayModel> createDataType13(int type) {
         DLog.d(TAG, "createDataType13");
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         String[] array = res.getStringArray(R.array.array_numbers);
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildThreeAddendWordChoice(i, type, maxNumberOpera, array));
+            questions.add(buildThreeAddendWordChoice(i, type, maxNumberOpera, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildThreeAddendWordChoice(int i, int type, int maxNumberOpera, String[] array) {
@@ -1611,7 +1605,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int numberC = (minus_B > 0) ? Util.randInt(random, 0, minus_B)
                 : 0;
 
-        List<Integer> temp = signIn(numberA + numberB + numberC,
+        List<Integer> temp = nearbyChoices(numberA + numberB + numberC,
                 maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB, numberC,
@@ -1627,13 +1621,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      **/
     private List<PlayModel> createDataType14(int type) {
         DLog.d(TAG, "createDataType14");
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         DLog.d(TAG, "maxNumberOpera=" + maxNumberOpera);
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildThreeSubtrahendChoice(i, type, maxNumberOpera));
+            questions.add(buildThreeSubtrahendChoice(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildThreeSubtrahendChoice(int i, int type, int maxNumberOpera) {
@@ -1648,7 +1642,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int numberC = (minus_B > 0) ? Util.randInt(random, 0, minus_B)
                 : 0;
 
-        List<Integer> temp = signIn(numberA - numberB - numberC,
+        List<Integer> temp = nearbyChoices(numberA - numberB - numberC,
                 maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB, numberC,
@@ -1665,13 +1659,13 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      **/
     private List<PlayModel> createDataType15(int type) {
         DLog.d(TAG, "createDataType15");
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         String[] array = res.getStringArray(R.array.array_numbers);
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildThreeSubtrahendWordChoice(i, type, maxNumberOpera, array));
+            questions.add(buildThreeSubtrahendWordChoice(i, type, maxNumberOpera, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildThreeSubtrahendWordChoice(int i, int type, int maxNumberOpera, String[] array) {
@@ -1684,7 +1678,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int numberC = (minus_B > 0) ? Util.randInt(random, 0, minus_B)
                 : 0;
 
-        List<Integer> temp = signIn(numberA - numberB - numberC,
+        List<Integer> temp = nearbyChoices(numberA - numberB - numberC,
                 maxNumberOpera);
 
         return new PlayModel(i + valueOne, type, numberA, numberB, numberC,
@@ -1700,18 +1694,18 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      **/
     private List<PlayModel> createDataType16(int type) {
         DLog.d(TAG, "createDataType16");
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         // This catch makes the method return the models built so far, which can be fewer than
         // questionCount.
         try {
             int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
             for (int i = 0; i < questionCount; i++) {
-                names.add(buildThreeAddendStacked(i, type, maxNumberOpera));
+                questions.add(buildThreeAddendStacked(i, type, maxNumberOpera));
             }
         } catch (Exception e) {
             DLog.e(TAG, e.getMessage());
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildThreeAddendStacked(int i, int type, int maxNumberOpera) {
@@ -1723,11 +1717,11 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int numberC = (minus_B > 0) ? Util.randInt(random, 0, minus_B)
                 : 0;
 
-        List<Integer> temp = signIn(numberA + numberB + numberC,
+        List<Integer> temp = nearbyChoices(numberA + numberB + numberC,
                 maxNumberOpera);
 
-        return new PlayModel(i + valueOne, type, numberA + "\n" + "+" + "\n"
-                + numberB + "\n" + "+" + "\n" + numberC,
+        return new PlayModel(i + valueOne, type, numberA + "\n+\n"
+                + numberB + "\n+\n" + numberC,
                 String.valueOf(temp.get(0)), String.valueOf(temp.get(valueOne)),
                 String.valueOf(temp.get(valueTwo)),
                 String.valueOf(temp.get(3)),
@@ -1737,15 +1731,15 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     /**
      * Create question for type 17
      **/
-    private List<PlayModel> createDataType172(int type) {
+    private List<PlayModel> createDataType17(int type) {
         DLog.d(TAG, "createDataType17() start");
-        List<PlayModel> names = new ArrayList<>();
+        List<PlayModel> questions = new ArrayList<>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildThreeSubtrahendStacked(i, type, maxNumberOpera));
+            questions.add(buildThreeSubtrahendStacked(i, type, maxNumberOpera));
         }
-        DLog.d(TAG, "createDataType17() end - size=" + names.size());
-        return names;
+        DLog.d(TAG, "createDataType17() end - size=" + questions.size());
+        return questions;
     }
 
     private PlayModel buildThreeSubtrahendStacked(int i, int type, int maxNumberOpera) {
@@ -1758,11 +1752,11 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int numberC = (minus_B > 0) ? Util.randInt(random, 0, minus_B)
                 : 0;
 
-        List<Integer> temp = signIn(numberA - numberB - numberC,
+        List<Integer> temp = nearbyChoices(numberA - numberB - numberC,
                 maxNumberOpera);
 
-        return new PlayModel(i + valueOne, type, numberA + "\n" + "-" + "\n"
-                + numberB + "\n" + "-" + "\n" + numberC,
+        return new PlayModel(i + valueOne, type, numberA + "\n-\n"
+                + numberB + "\n-\n" + numberC,
                 String.valueOf(temp.get(0)), String.valueOf(temp.get(valueOne)),
                 String.valueOf(temp.get(valueTwo)),
                 String.valueOf(temp.get(3)),
@@ -1773,27 +1767,27 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 18
      **/
     private List<PlayModel> createDataType18(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
 
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildCompareChoice(i, type, maxNumberOpera));
+            questions.add(buildCompareChoice(i, type, maxNumberOpera));
         }
 
-        return names;
+        return questions;
     }
 
     private PlayModel buildCompareChoice(int i, int type, int maxNumberOpera) {
-        boolean isGo = random.nextBoolean();
+        boolean isLess = random.nextBoolean();
 
-        if (isGo) {
+        if (isLess) {
 
-            // Five values from Util.getIntRandom. isGo selects ascending answers; otherwise they
+            // Five values from Util.getIntRandom. isLess selects ascending answers; otherwise they
             // are descending.
             List<Integer> temp = Util.getIntRandom(maxNumberOpera, 5);
             // The model takes the five values in draw order for display before the list is sorted
             // in place. Sorting first would show them already ordered.
-            PlayModel item = new PlayModel(i + valueOne, type, isGo,
+            PlayModel item = new PlayModel(i + valueOne, type, isLess,
                     randomColorIndex(), temp.get(0), temp.get(valueOne),
                     temp.get(valueTwo), temp.get(3),
                     temp.get(valueFour));
@@ -1814,7 +1808,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         }
 
         List<Integer> temp = Util.getIntRandom(maxNumberOpera, 5);
-        PlayModel item = new PlayModel(i + valueOne, type, isGo,
+        PlayModel item = new PlayModel(i + valueOne, type, isLess,
                 randomColorIndex(), temp.get(0), temp.get(valueOne),
                 temp.get(valueTwo), temp.get(3),
                 temp.get(valueFour));
@@ -1860,7 +1854,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for types 19 and 20
      **/
     private List<PlayModel> createDataType19And20(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
 
         // Type 19 reads array_type_25 and type 20 reads array_type_26.
         String[] array = type == 19 ? res
@@ -1868,9 +1862,9 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
                 .getStringArray(R.array.array_type_26);
 
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildTypeArrayChoice(i, type, array));
+            questions.add(buildTypeArrayChoice(i, type, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildTypeArrayChoice(int i, int type, String[] array) {
@@ -1946,12 +1940,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     /**
      * Build view of photo
      *
-     * @param position drawable resource of the photo
+     * @param photoRes drawable resource of the photo
      * @return
      */
-    private ImageView buildImageView(int position) {
+    private ImageView buildImageView(int photoRes) {
         ImageView imageView = new ImageView(this);
-        imageView.setImageResource(position);
+        imageView.setImageResource(photoRes);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -2021,11 +2015,11 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 21
      **/
     private List<PlayModel> createDataType21(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildRandomPhotoChoice(i, type));
+            questions.add(buildRandomPhotoChoice(i, type));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildRandomPhotoChoice(int i, int type) {
@@ -2077,12 +2071,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 22
      **/
     private List<PlayModel> createDataType22(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         String[] array = res.getStringArray(R.array.array_geometry_shape);
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildShapeChoice(i, type, array));
+            questions.add(buildShapeChoice(i, type, array));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildShapeChoice(int i, int type, String[] array) {
@@ -2134,12 +2128,12 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Create question for type 23
      **/
     private List<PlayModel> createDataType23(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildClockChoice(i, type, maxNumberOpera));
+            questions.add(buildClockChoice(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildClockChoice(int i, int type, int maxNumberOpera) {
@@ -2187,26 +2181,25 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * @return
      */
     private int[] buildTimeOnTheHour() {
-        int min = 0;
-        int mm = 0;
+        int minute = 0;
 
         int hour = Util.randInt(random, valueOne, 12);
-        // Hours run from 1 to 12, and the signIn window is clamped to 0 to 12. Hour 10 gives a
-        // window of 6 to 12.
-        List<Integer> temp = signIn(hour, 12);
+        // Hours run from 1 to 12, and the nearbyChoices window is clamped to 0 to 12. Hour 10 gives
+        // a window of 6 to 12.
+        List<Integer> temp = nearbyChoices(hour, 12);
 
         int[] arr = new int[8];
         arr[0] = temp.get(0);
-        arr[valueOne] = min;
+        arr[valueOne] = minute;
 
         arr[valueTwo] = temp.get(valueOne);
-        arr[3] = mm;
+        arr[3] = minute;
 
         arr[valueFour] = temp.get(valueTwo);
-        arr[valueFive] = min;
+        arr[valueFive] = minute;
 
         arr[6] = temp.get(3);
-        arr[7] = mm;
+        arr[7] = minute;
         return arr;
     }
 
@@ -2219,7 +2212,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int minute = 30;
 
         int hour = Util.randInt(random, valueOne, 12);
-        List<Integer> temp = signIn(hour, 12);
+        List<Integer> temp = nearbyChoices(hour, 12);
 
         int[] arr = new int[8];
         arr[0] = temp.get(0);
@@ -2243,24 +2236,24 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      */
     private int[] buildTimeQuarterHour() {
         int hour = Util.randInt(random, valueOne, 12);
-        List<Integer> temp = signIn(hour, 12);
+        List<Integer> temp = nearbyChoices(hour, 12);
 
-        int[] mm_ = {0, 15, 30, 45};
+        int[] minutes = {0, 15, 30, 45};
         // One minute value is shared by all four answers, so only the hours tell them apart.
-        int mm = Util.randInt(random, 0, mm_.length - valueOne);
+        int minuteIndex = Util.randInt(random, 0, minutes.length - valueOne);
 
         int[] arr = new int[8];
         arr[0] = temp.get(0);
-        arr[valueOne] = mm_[mm];
+        arr[valueOne] = minutes[minuteIndex];
 
         arr[valueTwo] = temp.get(valueOne);
-        arr[3] = mm_[mm];
+        arr[3] = minutes[minuteIndex];
 
         arr[valueFour] = temp.get(valueTwo);
-        arr[valueFive] = mm_[mm];
+        arr[valueFive] = minutes[minuteIndex];
 
         arr[6] = temp.get(3);
-        arr[7] = mm_[mm];
+        arr[7] = minutes[minuteIndex];
         return arr;
     }
 
@@ -2271,25 +2264,25 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      */
     private int[] buildTimeFiveMinuteSteps() {
         int hour = Util.randInt(random, valueOne, 12);
-        List<Integer> temp = signIn(hour, 12);
+        List<Integer> temp = nearbyChoices(hour, 12);
 
-        int[] mm_ = {0, valueFive, 10, 15, 20, 25,
+        int[] minutes = {0, valueFive, 10, 15, 20, 25,
                 30, 35, 40, 45, 50, 55};
         // As in buildTimeQuarterHour, all four answers share this one minute value.
-        int mm = Util.randInt(random, 0, mm_.length - valueOne);
+        int minuteIndex = Util.randInt(random, 0, minutes.length - valueOne);
 
         int[] arr = new int[8];
         arr[0] = temp.get(0);
-        arr[valueOne] = mm_[mm];
+        arr[valueOne] = minutes[minuteIndex];
 
         arr[valueTwo] = temp.get(valueOne);
-        arr[3] = mm_[mm];
+        arr[3] = minutes[minuteIndex];
 
         arr[valueFour] = temp.get(valueTwo);
-        arr[valueFive] = mm_[mm];
+        arr[valueFive] = minutes[minuteIndex];
 
         arr[6] = temp.get(3);
-        arr[7] = mm_[mm];
+        arr[7] = minutes[minuteIndex];
         return arr;
     }
 
@@ -2301,8 +2294,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     private int[] buildRandomTime() {
         // Values 1 to 3 map to the same patterns as in buildClockChoice. Any other value gives
         // five-minute steps.
-        int type = Util.randInt(random, valueOne, valueFive);
-        switch (type) {
+        int pattern = Util.randInt(random, valueOne, valueFive);
+        switch (pattern) {
             case valueOne:
                 return buildTimeOnTheHour();
 
@@ -2318,125 +2311,126 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     }
 
     private AnalogClock1 buildAnalogClock() {
-        AnalogClock1 mClock = new AnalogClock1(this, null, 0);
-        mClock.setLayoutParams(new LinearLayout.LayoutParams(
+        AnalogClock1 clock = new AnalogClock1(this, null, 0);
+        clock.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f));
-        mClock.setPadding(20, 20, 20, 20);
+        clock.setPadding(20, 20, 20, 20);
         // The clock shows the model's numberA and numberB.
-        mClock.setTimeClock(playModels.get(questionIndex).getNumberA(),
+        clock.setTimeClock(playModels.get(questionIndex).getNumberA(),
                 playModels.get(questionIndex).getNumberB(), 0);
 
-        return mClock;
+        return clock;
     }
 
     /**
      * Create question for type 24
      **/
     private List<PlayModel> createDataType24(int type) {
-        List<PlayModel> names = new ArrayList<PlayModel>();
+        List<PlayModel> questions = new ArrayList<PlayModel>();
         int maxNumberOpera = Constant.DATA_ARRAY_NUMBER_OPERA[this.position];
         for (int i = 0; i < questionCount; i++) {
-            names.add(buildRandomQuestion(i, type, maxNumberOpera));
+            questions.add(buildRandomQuestion(i, type, maxNumberOpera));
         }
-        return names;
+        return questions;
     }
 
     private PlayModel buildRandomQuestion(int i, int type, int maxNumberOpera) {
-        // t_y is drawn up to type, which is 24 here. Values 0 to 23 build that type and store t_y
-        // in the model, so showQuestionView gets a real layout type and 24 itself is never stored.
-        int t_y = Util.randInt(random, 0, type);
-        switch (t_y) {
+        // drawnType is drawn up to type, which is 24 here. Values 0 to 23 build that type and store
+        // drawnType in the model, so showQuestionView gets a real layout type and 24 itself is never
+        // stored.
+        int drawnType = Util.randInt(random, 0, type);
+        switch (drawnType) {
             case 0:
-                return buildNumberChoice(i, t_y, maxNumberOpera);
+                return buildNumberChoice(i, drawnType, maxNumberOpera);
 
             case 1:
-                return buildHiddenNumberChoice(i, t_y, maxNumberOpera);
+                return buildHiddenNumberChoice(i, drawnType, maxNumberOpera);
 
             case 2:
                 // The number word array is loaded again for each question built this way.
-                return buildWordChoice(i, t_y, maxNumberOpera, res.getStringArray(R.array.array_numbers));
+                return buildWordChoice(i, drawnType, maxNumberOpera, res.getStringArray(R.array.array_numbers));
 
             case 3:
-                return buildWordChoiceShuffled(i, t_y, maxNumberOpera, res.getStringArray(R.array.array_numbers));
+                return buildWordChoiceShuffled(i, drawnType, maxNumberOpera, res.getStringArray(R.array.array_numbers));
 
             case 4:
-                return buildSortedChoice(i, t_y, maxNumberOpera);
+                return buildSortedChoice(i, drawnType, maxNumberOpera);
 
             case 5:
-                return buildSortedWordChoice(i, t_y, maxNumberOpera, res.getStringArray(R.array.array_numbers));
+                return buildSortedWordChoice(i, drawnType, maxNumberOpera, res.getStringArray(R.array.array_numbers));
 
             case 6:
-                return buildAdditionChoice(i, t_y, maxNumberOpera);
+                return buildAdditionChoice(i, drawnType, maxNumberOpera);
 
             case 7:
-                return buildSubtractionChoice(i, t_y, maxNumberOpera);
+                return buildSubtractionChoice(i, drawnType, maxNumberOpera);
 
             case 8:
-                return buildAdditionWordChoice(i, t_y, maxNumberOpera, res.getStringArray(R.array.array_numbers));
+                return buildAdditionWordChoice(i, drawnType, maxNumberOpera, res.getStringArray(R.array.array_numbers));
 
             case 9:
-                return buildSubtractionWordChoice(i, t_y, maxNumberOpera, res.getStringArray(R.array.array_numbers));
+                return buildSubtractionWordChoice(i, drawnType, maxNumberOpera, res.getStringArray(R.array.array_numbers));
 
             case 10:
-                return buildAdditionStacked(i, t_y, maxNumberOpera);
+                return buildAdditionStacked(i, drawnType, maxNumberOpera);
 
             case 11:
-                return buildSubtractionStacked(i, t_y, maxNumberOpera);
+                return buildSubtractionStacked(i, drawnType, maxNumberOpera);
 
             case 12:
-                return buildThreeAddendChoice(i, t_y, maxNumberOpera);
+                return buildThreeAddendChoice(i, drawnType, maxNumberOpera);
 
             case 13:
-                return buildThreeAddendWordChoice(i, t_y, maxNumberOpera, res.getStringArray(R.array.array_numbers));
+                return buildThreeAddendWordChoice(i, drawnType, maxNumberOpera, res.getStringArray(R.array.array_numbers));
 
             case 14:
-                return buildThreeSubtrahendChoice(i, t_y, maxNumberOpera);
+                return buildThreeSubtrahendChoice(i, drawnType, maxNumberOpera);
 
             case 15:
-                return buildThreeSubtrahendWordChoice(i, t_y, maxNumberOpera, res.getStringArray(R.array.array_numbers));
+                return buildThreeSubtrahendWordChoice(i, drawnType, maxNumberOpera, res.getStringArray(R.array.array_numbers));
 
             case 16:
-                return buildThreeAddendStacked(i, t_y, maxNumberOpera);
+                return buildThreeAddendStacked(i, drawnType, maxNumberOpera);
 
             case 17:
-                return buildThreeSubtrahendStacked(i, t_y, maxNumberOpera);
+                return buildThreeSubtrahendStacked(i, drawnType, maxNumberOpera);
 
             case 18:
-                return buildCompareChoice(i, t_y, maxNumberOpera);
+                return buildCompareChoice(i, drawnType, maxNumberOpera);
 
             case 19:
-                return buildTypeArrayChoice(i, t_y, res.getStringArray(R.array.array_type_25));
+                return buildTypeArrayChoice(i, drawnType, res.getStringArray(R.array.array_type_25));
 
             case 20:
-                return buildTypeArrayChoice(i, t_y, res.getStringArray(R.array.array_type_26));
+                return buildTypeArrayChoice(i, drawnType, res.getStringArray(R.array.array_type_26));
 
             case 21:
-                return buildRandomPhotoChoice(i, t_y);
+                return buildRandomPhotoChoice(i, drawnType);
 
             case 22:
-                return buildShapeChoice(i, t_y, res.getStringArray(R.array.array_geometry_shape));
+                return buildShapeChoice(i, drawnType, res.getStringArray(R.array.array_geometry_shape));
 
             case 23:
                 // A random value from 0 to 4 takes the place of maxNumberOpera and picks the clock
                 // pattern. 0 falls to the random mix.
-                return buildClockChoice(i, t_y, Util.randInt(random, 0, valueFour));
+                return buildClockChoice(i, drawnType, Util.randInt(random, 0, valueFour));
 
             default:
-                // Draws again with a new bound no greater than t_y. Only cases 0 to 23 return a
+                // Draws again with a new bound no greater than drawnType. Only cases 0 to 23 return a
                 // model.
-                return buildRandomQuestion(i, Util.randInt(random, 0, t_y), maxNumberOpera);
+                return buildRandomQuestion(i, Util.randInt(random, 0, drawnType), maxNumberOpera);
 
         }
     }
 
     // start api task
-    private void startApiTask(int m) {
+    private void startApiTask(int step) {
         // Only one step runs at a time. Starting a new one cancels the previous task.
         if (apiTask != null) {
             apiTask.cancel(true);
             apiTask = null;
         }
-        apiTask = new AsyncTask_Api(mContext, this, m, null);
+        apiTask = new AsyncTask_Api(mContext, this, step, null);
         apiTask.execute();
     }
 
@@ -2514,7 +2508,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         // followed by position + 1, so position 0 reads as 1.
         return isLearn ? res.getStringArray(R.array.array_operation_type)[this.position]
                 : res.getString(R.string.level)
-                + " " + String.valueOf(this.position + valueOne);
+                + " " + (this.position + valueOne);
     }
 
     /**
@@ -2616,11 +2610,11 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
      * Verify game round end result, and post results to Play Games
      */
     private void onRoundFinished() {
-        // countWrongAnswers runs before saveWrongCount, so countWrong holds the count from before
-        // this round. reportPerfectAchievements compares it with a fresh count taken after the
+        // countPerfectLevels runs before savePerfectFlag, so perfectLevelsBefore holds the count from
+        // before this round. reportPerfectAchievements compares it with a fresh count taken after the
         // save.
         int score = remainingTime - wrongPenalty;
-        int countWrong = countWrongAnswers();
+        int perfectLevelsBefore = countPerfectLevels();
 
         // Remove all handler
         try {
@@ -2634,20 +2628,20 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
 
         if (isLearn) {
             // Action isLearn
-            String temp[] = mSharedPref.getPreferenceValue("_share_array_learn_score", "0,0,0,0")
+            String bestScores[] = mSharedPref.getPreferenceValue("_share_array_learn_score", "0,0,0,0")
                     .split(",");
             // The stored string holds one best score per learn level. position must be a valid
             // index into it, otherwise the indexing or the parse throws.
-            bestScore = Integer.parseInt(temp[this.position]);
+            bestScore = Integer.parseInt(bestScores[this.position]);
 
-            int mScore = mSharedPref.getPreferenceIntValue("_share_score", 0);
+            int totalScore = mSharedPref.getPreferenceIntValue("_share_score", 0);
             // "_share_score" keeps the sum of the best scores, so only the gain is added. Beating
             // a best of 40000 with 45000 raises a total of 100000 to 105000.
             if (score > bestScore) {
-                temp[this.position] = String.valueOf(score);
-                mSharedPref.setPreferenceIntValue("_share_score", mScore
+                bestScores[this.position] = String.valueOf(score);
+                mSharedPref.setPreferenceIntValue("_share_score", totalScore
                         + score - bestScore);
-                mSharedPref.setPreferenceValue("_share_array_learn_score", joinStrings(temp));
+                mSharedPref.setPreferenceValue("_share_array_learn_score", joinStrings(bestScores));
 
                 submitScoreToLeaderboard();
             }
@@ -2659,19 +2653,19 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
 
             // This is reached only with a score of at least 1500. Below that the method returned
             // above: nothing is saved or reported, not even reportFinishedAchievements, and
-            // bestScore stays at the 0 set by maybeShowAdsOnClick for showResult.
-            String temp[] = mSharedPref.getPreferenceValue("_share_array_score",
+            // bestScore stays at the 0 set by resetRound for showResult.
+            String bestScores[] = mSharedPref.getPreferenceValue("_share_array_score",
                     "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0")
                     .split(",");
-            bestScore = Integer.parseInt(temp[position]);
+            bestScore = Integer.parseInt(bestScores[position]);
 
-            int mScore = mSharedPref.getPreferenceIntValue("_share_score", 0);
+            int totalScore = mSharedPref.getPreferenceIntValue("_share_score", 0);
             if (score > bestScore) {
-                temp[position] = String.valueOf(score);
-                mSharedPref.setPreferenceIntValue("_share_score", mScore
+                bestScores[position] = String.valueOf(score);
+                mSharedPref.setPreferenceIntValue("_share_score", totalScore
                         + score - bestScore);
-                mSharedPref.setPreferenceValue("_share_array_score", joinStrings(temp));
-                saveWrongCount();
+                mSharedPref.setPreferenceValue("_share_array_score", joinStrings(bestScores));
+                savePerfectFlag();
 
                 submitScoreToLeaderboard();
             }
@@ -2689,22 +2683,22 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
             // This passes the level read before the update, so reportLevelUnlockAchievement can
             // tell whether this round raised it.
             reportLevelUnlockAchievement(level);
-            reportPerfectAchievements(countWrong);
+            reportPerfectAchievements(perfectLevelsBefore);
         }
 
         reportFinishedAchievements(); // only for Achievements finished
     }
 
-    private void saveWrongCount() {
+    private void savePerfectFlag() {
         try {
-            String[] wrongCount = mSharedPref.getPreferenceValue("_share_wrong_count",
+            String[] perfectFlags = mSharedPref.getPreferenceValue("_share_wrong_count",
                     "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0")
                     .split(",");
 
-            // Writes "1" for a round with no wrong answer and "0" otherwise. countWrongAnswers
+            // Writes "1" for a round with no wrong answer and "0" otherwise. countPerfectLevels
             // counts the "1" entries. This runs only when a play round sets a new best score.
-            wrongCount[position] = (wrongPenalty > 0) ? "0" : "1";
-            mSharedPref.setPreferenceValue("_share_wrong_count", joinStrings(wrongCount));
+            perfectFlags[position] = (wrongPenalty > 0) ? "0" : "1";
+            mSharedPref.setPreferenceValue("_share_wrong_count", joinStrings(perfectFlags));
 
         } catch (Exception e) {
             DLog.e(TAG, e.getMessage());
@@ -2714,18 +2708,18 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
     /**
      * Join the values, each followed by a comma
      *
-     * @param temp
+     * @param values
      * @return
      */
-    private String joinStrings(String[] temp) {
+    private String joinStrings(String[] values) {
         DLog.d(TAG, "StringsToString");
 
         StringBuilder sb = new StringBuilder();
         // Every value gets a trailing comma, so {"5","0"} becomes "5,0,". String.split drops
         // trailing empty strings, so splitting the result gives back the same number of entries.
-        for (String z : temp) {
-            sb.append(z + ",");
-            DLog.d(TAG, z);
+        for (String value : values) {
+            sb.append(value + ",");
+            DLog.d(TAG, value);
         }
         return sb.toString();
     }
@@ -2756,8 +2750,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
 
         // Each finished round adds one step to all four achievements, in both modes, while
         // connected.
-        for (int xx : RESOURCE_ACHIEVEMENT) {
-            incrementAchievements(res.getString(xx), valueOne);
+        for (int achievementId : RESOURCE_ACHIEVEMENT) {
+            incrementAchievements(res.getString(achievementId), valueOne);
         }
     }
 
@@ -2776,7 +2770,7 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int RESOURCE_ACHIEVEMENTS[] = {R.string.achievement_perfect_10,
                 R.string.achievement_perfect_30, R.string.achievement_perfect_60};
 
-        int countNew = countWrongAnswers();
+        int countNew = countPerfectLevels();
         int countShare = mSharedPref.getPreferenceIntValue("_share_prefect", 0);
 
         DLog.d(TAG, "wrong count: " + countNew + " - countOld: " + countOld
@@ -2785,8 +2779,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         // Increments only when the number of "1" entries grew during this round and is also above
         // the value kept under "_share_prefect".
         if (countNew > 0 && countNew > countOld && countNew > countShare) {
-            for (int x : RESOURCE_ACHIEVEMENTS) {
-                incrementAchievements(res.getString(x), valueOne);
+            for (int achievementId : RESOURCE_ACHIEVEMENTS) {
+                incrementAchievements(res.getString(achievementId), valueOne);
             }
         }
     }
@@ -2814,18 +2808,18 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         }
     }
 
-    private int countWrongAnswers() {
-        String[] wrongCount = mSharedPref.getPreferenceValue("_share_wrong_count",
+    private int countPerfectLevels() {
+        String[] perfectFlags = mSharedPref.getPreferenceValue("_share_wrong_count",
                 "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0")
                 .split(",");
-        // Counts entries equal to "1", which saveWrongCount writes for a best round with no wrong
+        // Counts entries equal to "1", which savePerfectFlag writes for a best round with no wrong
         // answer.
-        int c = 0;
-        for (String temp : wrongCount) {
-            if (temp.equalsIgnoreCase("1"))
-                c++;
+        int count = 0;
+        for (String flag : perfectFlags) {
+            if (flag.equalsIgnoreCase("1"))
+                count++;
         }
-        return c;
+        return count;
     }
 
     /**
@@ -2877,15 +2871,15 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         int value = 0;
         try {
             value = Util.randInt(random, 0,
-                    getBackgroundType02().length - 1);
+                    getBackgroundColors().length - 1);
         } catch (Exception e) {
             value = 0;
         }
         return value;
     }
 
-    public int[] getBackgroundType02() {
-        // colors_header is loaded once and cached. An empty array set through setBackgroundType02
+    public int[] getBackgroundColors() {
+        // colors_header is loaded once and cached. An empty array set through setBackgroundColors
         // is replaced on the next call.
         if (backgroundColors == null || backgroundColors.length <= 0)
             backgroundColors = res.getIntArray(
@@ -2893,8 +2887,8 @@ public class A010Play extends BaseFragmentActivity implements View.OnClickListen
         return backgroundColors;
     }
 
-    public void setBackgroundType02(int[] backgroundType02) {
-        this.backgroundColors = backgroundType02;
+    public void setBackgroundColors(int[] backgroundColors) {
+        this.backgroundColors = backgroundColors;
     }
 
 }
