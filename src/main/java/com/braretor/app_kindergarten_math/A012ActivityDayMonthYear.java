@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Pager activity with one tab per entry of array_day_month_year. Each entry is paired with a fixed
- * sample string from showInterstitial.
+ * sample string from createDayMonthYearModels.
  */
 public class A012ActivityDayMonthYear extends BaseFragmentActivity implements View.OnClickListener, BaseInit {
 
@@ -104,7 +104,7 @@ public class A012ActivityDayMonthYear extends BaseFragmentActivity implements Vi
 
 		// The list must exist before the adapter is set, because getCount and getPageTitle read
 		// numberModels.
-		numberModels = maybeShowAdsOnClick();
+		numberModels = createNumberModels();
 		DLog.d(TAG, "numberModels=" + numberModels.size());
 		adapter = new A012NumberAdapter(getSupportFragmentManager());
 
@@ -135,25 +135,24 @@ public class A012ActivityDayMonthYear extends BaseFragmentActivity implements Vi
 	 * @category: INTERNAL METHOD
 	 * @category: Build the list of date pages
 	 * */
-	private List<NumberModel> maybeShowAdsOnClick() {
-		return showInterstitial();
+	private List<NumberModel> createNumberModels() {
+		return createDayMonthYearModels();
 	}
 
 	/***
 	 * @category: INTERNAL METHOD
 	 * @category: Pair each sample date with its text
 	 * */
-	private List<NumberModel> showInterstitial() {
+	private List<NumberModel> createDayMonthYearModels() {
 		List<NumberModel> modelList = new ArrayList<NumberModel>();
-		String[] arrayAnswer = res.getStringArray(R.array.array_day_month_year);
-		String[] arrayNumber = { "09/08/2015", "10/08/2015", "11/08/2015", "12/08/2015", "13/08/2015", "14/08/2015", "15/08/2015", "01/01/2015",
+		String[] captions = res.getStringArray(R.array.array_day_month_year);
+		String[] sampleDates = { "09/08/2015", "10/08/2015", "11/08/2015", "12/08/2015", "13/08/2015", "14/08/2015", "15/08/2015", "01/01/2015",
 				"01/02/2015", "01/03/2015", "01/04/2015", "01/05/2015", "01/06/2015", "01/07/2015", "01/08/2015", "01/09/2015", "01/10/2015",
 				"01/11/2015", "01/12/2015", "01/01/1990", "01/01/1999", "01/01/2000", "15/01/2015", "01/01/2016" };
-		// arrayAnswer sets the count, so the resource must have no more entries than the 24
-		// strings in arrayNumber. Otherwise indexing throws ArrayIndexOutOfBoundsException.
-		for (int i = 0; i < arrayAnswer.length; i++) {
-			NumberModel mathModel = new NumberModel(arrayNumber[i], arrayAnswer[i]);
-			modelList.add(mathModel);
+		// captions sets the count, so the resource must have no more entries than the 24
+		// strings in sampleDates. Otherwise indexing throws ArrayIndexOutOfBoundsException.
+		for (int i = 0; i < captions.length; i++) {
+			modelList.add(new NumberModel(sampleDates[i], captions[i]));
 		}
 		return modelList;
 	}
@@ -191,7 +190,7 @@ public class A012ActivityDayMonthYear extends BaseFragmentActivity implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_tv_left:
-			signOut();
+			goBack();
 			break;
 		}
 	}
@@ -200,8 +199,8 @@ public class A012ActivityDayMonthYear extends BaseFragmentActivity implements Vi
 	 * Returns by starting A002Main explicitly rather than going back. The exit counter is updated
 	 * after finish().
 	 */
-	private void signOut() {
-		startActivity(new Intent(A012ActivityDayMonthYear.this, A002Main.class));
+	private void goBack() {
+		startActivity(new Intent(this, A002Main.class));
 		finish();
 		updateClickCountExit();
 	}

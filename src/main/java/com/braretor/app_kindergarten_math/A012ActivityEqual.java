@@ -96,7 +96,7 @@ public class A012ActivityEqual extends BaseFragmentActivity implements View.OnCl
 
         // The list must exist before the adapter is set, because getCount and getPageTitle read
         // numberModels.
-        numberModels = maybeShowAdsOnClick();
+        numberModels = createNumberModels();
         DLog.d(TAG, "numberModels=" + numberModels.size());
         adapter = new A012NumberAdapter(getSupportFragmentManager());
 
@@ -127,22 +127,21 @@ public class A012ActivityEqual extends BaseFragmentActivity implements View.OnCl
      * @category: INTERNAL METHOD
      * @category: Build the list of pages
      * */
-    private List<NumberModel> maybeShowAdsOnClick() {
-        return showInterstitial();
+    private List<NumberModel> createNumberModels() {
+        return createEqualModels();
     }
 
     /***
      * @category: INTERNAL METHOD
      * @category: One page per entry of the equal array
      * */
-    private List<NumberModel> showInterstitial() {
+    private List<NumberModel> createEqualModels() {
         List<NumberModel> modelList = new ArrayList<NumberModel>();
-        String[] arrayNumbers = res.getStringArray(R.array.array_equal);
+        String[] equalTitles = res.getStringArray(R.array.array_equal);
         // Each string is stored with its index i. An empty array_equal gives a pager with no
         // pages.
-        for (int i = 0; i < arrayNumbers.length; i++) {
-            NumberModel mathModel = new NumberModel(arrayNumbers[i], i);
-            modelList.add(mathModel);
+        for (int i = 0; i < equalTitles.length; i++) {
+            modelList.add(new NumberModel(equalTitles[i], i));
         }
         return modelList;
     }
@@ -182,7 +181,7 @@ public class A012ActivityEqual extends BaseFragmentActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.header_tv_left:
-            signOut();
+            goBack();
             break;
         }
     }
@@ -191,8 +190,8 @@ public class A012ActivityEqual extends BaseFragmentActivity implements View.OnCl
      * Returns by starting A002Main explicitly rather than going back. The exit counter is updated
      * after finish().
      */
-    private void signOut() {
-        startActivity(new Intent(A012ActivityEqual.this, A002Main.class));
+    private void goBack() {
+        startActivity(new Intent(this, A002Main.class));
         finish();
         updateClickCountExit();
     }

@@ -93,7 +93,7 @@ public class A012ActivityGeometryShapes extends BaseFragmentActivity implements 
 
         // Must be filled before the adapter is attached, because getCount and getPageTitle read
         // this list directly.
-        numberModels = showInterstitial();
+        numberModels = createNumberModels();
         DLog.d(TAG, "numberModels=" + numberModels.size());
         adapter = new A012GeometryShapesAdapter(getSupportFragmentManager());
 
@@ -128,33 +128,33 @@ public class A012ActivityGeometryShapes extends BaseFragmentActivity implements 
         initView();
     }
 
-    private List<NumberModel> showInterstitial() {
+    private List<NumberModel> createNumberModels() {
         // Only the default branch exists, so every position gets the shape list.
         switch (position) {
 
             default:
-                return signOut();
+                return createShapeModels();
         }
     }
 
-    private List<NumberModel> signOut() {
+    private List<NumberModel> createShapeModels() {
         List<NumberModel> result = new ArrayList<>();
 
-        String[] array = res
+        String[] shapeNames = res
                 .getStringArray(R.array.array_geometry_shape);
 
         // Paired with the string array by index, so entry i uses image i. Both must stay in the
         // same order, and the string array may hold at most ten entries or the loop reads past
         // this table.
-        int[] number_image = {
+        int[] shapeImages = {
                 R.drawable.shape_circle, R.drawable.shape_triangle,
                 R.drawable.shape_square, R.drawable.shape_star,
                 R.drawable.shape_rectangle, R.drawable.shape_pentagon,
                 R.drawable.shape_hexagon, R.drawable.shape_octagon,
                 R.drawable.shape_trapezoid, R.drawable.shape_ellipse
         };
-        for (int i = 0; i < array.length; i++) {
-            result.add(new NumberModel(array[i], number_image[i]));
+        for (int i = 0; i < shapeNames.length; i++) {
+            result.add(new NumberModel(shapeNames[i], shapeImages[i]));
         }
         return result;
     }

@@ -82,7 +82,7 @@ public class A012ActivityNumber extends BaseFragmentActivity implements View.OnC
         backButton.setVisibility(View.VISIBLE);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Read before the list is built, since showInterstitial switches on it.
+            // Read before the list is built, since createNumberModels switches on it.
             position = bundle.getInt(ARG_POSITION);
             titleView.setText(bundle.getString(ARG_TITLE));
         } else {
@@ -93,7 +93,7 @@ public class A012ActivityNumber extends BaseFragmentActivity implements View.OnC
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
 
-        numberModels = showInterstitial();
+        numberModels = createNumberModels();
         DLog.d(TAG, "numberModels=" + numberModels.size());
         adapter = new A012NumberAdapter(getSupportFragmentManager());
 
@@ -129,11 +129,11 @@ public class A012ActivityNumber extends BaseFragmentActivity implements View.OnC
      * Positions 0 and 1 give a list. Any other position, or an exception while reading resources,
      * yields null after logging.
      */
-    private List<NumberModel> showInterstitial() {
+    private List<NumberModel> createNumberModels() {
         try {
             switch (position) {
                 case 0:
-                    return signOut();
+                    return createDigitModels();
                 case 1:
                     return createNamedNumberModels();
                 default:
@@ -145,7 +145,7 @@ public class A012ActivityNumber extends BaseFragmentActivity implements View.OnC
         return null;
     }
 
-    private List<NumberModel> signOut() {
+    private List<NumberModel> createDigitModels() {
         List<NumberModel> result = new ArrayList<>();
 
         String[] array = res.getStringArray(R.array.array_numbers);

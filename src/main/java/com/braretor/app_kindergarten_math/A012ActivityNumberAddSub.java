@@ -84,7 +84,7 @@ public class A012ActivityNumberAddSub extends BaseFragmentActivity implements Vi
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
 
-        numberModels = showInterstitial();
+        numberModels = createNumberModels();
         DLog.d(TAG, "numberModels=" + numberModels.size());
         adapter = new A012NumberAddSubAdapter(getSupportFragmentManager());
 
@@ -130,10 +130,10 @@ public class A012ActivityNumberAddSub extends BaseFragmentActivity implements Vi
     /**
      * Positions 2 and 4 give a list. Any other value, or an exception, yields null after logging.
      */
-    private List<NumberModel> showInterstitial() {
+    private List<NumberModel> createNumberModels() {
         try {
             if (position == 2) {
-                return signOut();
+                return createAdditionModels();
             } else if (position == 4) {
                 return createSubtractionModels();
             }
@@ -143,7 +143,7 @@ public class A012ActivityNumberAddSub extends BaseFragmentActivity implements Vi
         return null;
     }
 
-    private List<NumberModel> signOut() {
+    private List<NumberModel> createAdditionModels() {
         List<NumberModel> result = new ArrayList<>();
 
         // 21 first addends (0..20) times 11 second addends (0..10) gives 231 pages, titled "1" to
@@ -161,18 +161,18 @@ public class A012ActivityNumberAddSub extends BaseFragmentActivity implements Vi
     private List<NumberModel> createSubtractionModels() {
         List<NumberModel> result = new ArrayList<>();
 
-        // Each of the ten rounds subtracts nextCount (1..10) from minuends running from top down
-        // to nextCount, with top = nextCount + 8. Every round therefore adds nine pages, 90 in
+        // Each of the ten rounds subtracts subtrahend (1..10) from minuends running from top down
+        // to subtrahend, with top = subtrahend + 8. Every round therefore adds nine pages, 90 in
         // all. Round 1 runs from 9 - 1 = 8 down to 1 - 1 = 0, and round 10 from 18 - 10 down to 10
         // - 10. Differences stay within 0..8.
-        int top = 9, nextCount = 1;
+        int top = 9, subtrahend = 1;
 
         for (int i = 0; i < 10; i++) {
-            for (int j = top; j >= nextCount; j--) {
-                result.add(new NumberModel(String.valueOf(result.size() + 1), j + " - " + nextCount + "\n= " + (j - nextCount), j + "\n-\n" + nextCount + "\n----------\n" + (j - nextCount)));
+            for (int j = top; j >= subtrahend; j--) {
+                result.add(new NumberModel(String.valueOf(result.size() + 1), j + " - " + subtrahend + "\n= " + (j - subtrahend), j + "\n-\n" + subtrahend + "\n----------\n" + (j - subtrahend)));
             }
             top++;
-            nextCount++;
+            subtrahend++;
         }
 
         return result;

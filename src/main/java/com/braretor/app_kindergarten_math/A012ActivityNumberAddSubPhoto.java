@@ -88,7 +88,7 @@ public class A012ActivityNumberAddSubPhoto extends BaseFragmentActivity implemen
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
 
-        numberModels = showInterstitial();
+        numberModels = createNumberModels();
         DLog.d(TAG, "numberModels=" + numberModels.size());
         adapter = new A012NumberAddSubAdapter(getSupportFragmentManager());
 
@@ -133,10 +133,10 @@ public class A012ActivityNumberAddSubPhoto extends BaseFragmentActivity implemen
     /**
      * Positions 3 and 5 give a list. Any other value, or an exception, yields null after logging.
      */
-    private List<NumberModel> showInterstitial() {
+    private List<NumberModel> createNumberModels() {
         try {
             if (position == 3) {
-                return signOut();
+                return createAdditionPhotoModels();
             } else if (position == 5) {
                 return createSubtractionPhotoModels();
             }
@@ -146,7 +146,7 @@ public class A012ActivityNumberAddSubPhoto extends BaseFragmentActivity implemen
         return null;
     }
 
-    private List<NumberModel> signOut() {
+    private List<NumberModel> createAdditionPhotoModels() {
         List<NumberModel> result = new ArrayList<>();
         // 11 first addends (0..10) times 4 second addends (1..4) gives 44 pages, titled "1" to
         // "44". Example: i=2, j=3 gives numbers 2, 3, 5 and the text "2 + 3 = 5".
@@ -164,17 +164,17 @@ public class A012ActivityNumberAddSubPhoto extends BaseFragmentActivity implemen
     private List<NumberModel> createSubtractionPhotoModels() {
         List<NumberModel> result = new ArrayList<>();
 
-        // The minuend loop stops above nextCount, and top = nextCount + 2, so each of the ten
+        // The minuend loop stops above subtrahend, and top = subtrahend + 2, so each of the ten
         // rounds adds exactly two pages, 20 in all. Round 1 gives 3 - 1 = 2 and 2 - 1 = 1; round
         // 10 gives 12 - 10 and 11 - 10. Results are always 1 or 2, never 0.
-        int top = 3, nextCount = 1;
+        int top = 3, subtrahend = 1;
 
         for (int i = 0; i < 10; i++) {
-            for (int j = top; j > nextCount; j--) {
-                result.add(new NumberModel(String.valueOf(result.size() + 1), j, nextCount, (j - nextCount), Util.randInt(random, 0, Constant.PHOTOS.length - 1), j + " - " + nextCount + " = " + (j - nextCount)));
+            for (int j = top; j > subtrahend; j--) {
+                result.add(new NumberModel(String.valueOf(result.size() + 1), j, subtrahend, (j - subtrahend), Util.randInt(random, 0, Constant.PHOTOS.length - 1), j + " - " + subtrahend + " = " + (j - subtrahend)));
             }
             top++;
-            nextCount++;
+            subtrahend++;
         }
 
         return result;

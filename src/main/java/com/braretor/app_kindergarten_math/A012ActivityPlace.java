@@ -31,12 +31,12 @@ public class A012ActivityPlace extends BaseFragmentActivity implements
 
     public static final String ARG_TITLE = "title";
     /**
-     * quantities and variants are read by the same index as array_place. Both need at least as
-     * many entries as that array (11 here), or building the models throws
+     * layoutKinds and highlightedPictures are read by the same index as array_place. Both need
+     * at least as many entries as that array (11 here), or building the models throws
      * ArrayIndexOutOfBoundsException.
      */
-    private final int[] quantities = {1, 1, 1, 2, 2, 2, 3, 4, 1, 1, 1};
-    private final int[] variants = {3, 1, 2, 1, 3, 2, 1, 1, 3, 1, 2};
+    private final int[] layoutKinds = {1, 1, 1, 2, 2, 2, 3, 4, 1, 1, 1};
+    private final int[] highlightedPictures = {3, 1, 2, 1, 3, 2, 1, 1, 3, 1, 2};
     private PagerSlidingTabStrip tabStrip;
     private ViewPager viewPager;
     private A012NumberAdapter pagerAdapter;
@@ -63,7 +63,7 @@ public class A012ActivityPlace extends BaseFragmentActivity implements
         viewPager = (ViewPager) findViewById(R.id.pager);
         // The models must exist before the adapter is set, because the pager asks it for getCount
         // right away.
-        numberModels = maybeShowAdsOnClick();
+        numberModels = createNumberModels();
         DLog.d(TAG, "numberModels=" + numberModels.size());
         pagerAdapter = new A012NumberAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -131,21 +131,21 @@ public class A012ActivityPlace extends BaseFragmentActivity implements
     public void updateLayoutSignGoogle() {
     }
 
-    private List<NumberModel> maybeShowAdsOnClick() {
-        return showInterstitial();
+    private List<NumberModel> createNumberModels() {
+        return createPlaceModels();
     }
 
     /**
      * Builds one model per place name. The three values come from Util.getIntRandom with
      * PHOTOS.length - 1 and 3, so they are drawn again every time the activity is created.
      */
-    private List<NumberModel> showInterstitial() {
+    private List<NumberModel> createPlaceModels() {
         List<NumberModel> numberModels = new ArrayList<>();
         final String[] array_place = res.getStringArray(R.array.array_place);
         for (int i = 0; i < array_place.length; i++) {
             List<Integer> randoms = Util.getIntRandom(Constant.PHOTOS.length - 1, 3);
             numberModels.add(
-                    new NumberModel(array_place[i], randoms.get(0), randoms.get(1), randoms.get(2), quantities[i], variants[i]));
+                    new NumberModel(array_place[i], randoms.get(0), randoms.get(1), randoms.get(2), layoutKinds[i], highlightedPictures[i]));
         }
         return numberModels;
     }
@@ -154,12 +154,12 @@ public class A012ActivityPlace extends BaseFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.header_tv_left:
-                signOut();
+                goBack();
                 break;
         }
     }
 
-    private void signOut() {
+    private void goBack() {
         startActivity(new Intent(this, A002Main.class));
         // finish only schedules closing, so updateClickCountExit still runs afterward.
         finish();

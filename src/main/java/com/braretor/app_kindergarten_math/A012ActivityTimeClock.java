@@ -51,7 +51,7 @@ public class A012ActivityTimeClock extends BaseFragmentActivity implements
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
         // Models must be built before setAdapter, which reads getCount at once.
-        numberModels = maybeShowAdsOnClick();
+        numberModels = createNumberModels();
         DLog.d(TAG, "numberModels=" + numberModels.size());
         pagerAdapter = new A012NumberAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -130,17 +130,17 @@ public class A012ActivityTimeClock extends BaseFragmentActivity implements
     public void onBillingBillingError(int errorCode, Throwable error) {
     }
 
-    private List<NumberModel> maybeShowAdsOnClick() {
-        return showInterstitial();
+    private List<NumberModel> createNumberModels() {
+        return createTimeClockModels();
     }
 
-    private List<NumberModel> showInterstitial() {
+    private List<NumberModel> createTimeClockModels() {
         List<NumberModel> numberModels = new ArrayList<>();
-        final String[] array_place = res.getStringArray(R.array.array_time_clock_name);
-        // times and minutes pair up by index and hold 60 entries each, so the name array may hold
+        final String[] timeNames = res.getStringArray(R.array.array_time_clock_name);
+        // hours and minutes pair up by index and hold 60 entries each, so the name array may hold
         // at most 60. The rows run on the hour, then :30, :15 and :45, then mixed minutes: index
         // 12 is 1:30 and index 59 is 12:50.
-        final int times[] = {
+        final int hours[] = {
                 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
                 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
                 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
@@ -154,10 +154,10 @@ public class A012ActivityTimeClock extends BaseFragmentActivity implements
                 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45, 45,
                 5, 5, 5, 10, 10, 10, 20, 20, 20, 50, 50, 50
         };
-        for (int i = 0; i < array_place.length; i++) {
+        for (int i = 0; i < timeNames.length; i++) {
             // Both parts are zero-padded to two digits, so index 56 gives "09:20".
             numberModels.add(new NumberModel(
-                    String.format("%02d", times[i]) + ":" + String.format("%02d", minutes[i]), times[i], minutes[i], array_place[i]));
+                    String.format("%02d", hours[i]) + ":" + String.format("%02d", minutes[i]), hours[i], minutes[i], timeNames[i]));
         }
         return numberModels;
     }
@@ -166,12 +166,12 @@ public class A012ActivityTimeClock extends BaseFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.header_tv_left:
-                signOut();
+                goBack();
                 break;
         }
     }
 
-    private void signOut() {
+    private void goBack() {
         startActivity(new Intent(this, A002Main.class));
         // finish does not end this method, so updateClickCountExit still runs.
         finish();

@@ -56,21 +56,21 @@ public class A012LearnDayMonthYear extends Fragment implements BaseInit {
     @Override
     public void initView(View v) {
         // The calendar range ends one month after the given date
-        String [] parse = date.split("/");
+        String [] dateParts = date.split("/");
         // Month 12 rolls over to month 1 of the next year; other months just add one. The day is
         // kept, so a day 31 carried into a 30-day month is rolled forward by the lenient parser,
         // e.g. 31/4 becomes 1/5.
-        if (Integer.parseInt(parse[1]) >= 12 ){
-            parse[2] = String.valueOf(Integer.parseInt(parse[2]) + 1);
-            parse[1] = "1";
+        if (Integer.parseInt(dateParts[1]) >= 12 ){
+            dateParts[2] = String.valueOf(Integer.parseInt(dateParts[2]) + 1);
+            dateParts[1] = "1";
         }else {
-            parse[1] = String.valueOf(Integer.parseInt(parse[1]) + 1);
+            dateParts[1] = String.valueOf(Integer.parseInt(dateParts[1]) + 1);
         }
         // A string that fails to parse leaves this null.
-        Date today = parseDate(parse[0] + "/" + parse[1] + "/" + parse[2]);
+        Date maxDate = parseDate(dateParts[0] + "/" + dateParts[1] + "/" + dateParts[2]);
         Date selectedDate = parseDate(date);
         calendarView = (CalendarPickerView) v.findViewById(R.id.calendar_view);
-        calendarView.init(selectedDate, today).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(selectedDate);
+        calendarView.init(selectedDate, maxDate).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(selectedDate);
         calendarView.setEnabled(false);
         dayMonthYearText = (TextView) v.findViewById(R.id.a012_daymonthyear_tv);
         initData();
@@ -91,12 +91,12 @@ public class A012LearnDayMonthYear extends Fragment implements BaseInit {
     private Date parseDate(String date) {
         final String inputFormat = "dd/MM/yyyy";
         SimpleDateFormat inputParser = new SimpleDateFormat(inputFormat);
-        Date date1 = null;
+        Date parsedDate = null;
         try {
-            date1 = inputParser.parse(date);
+            parsedDate = inputParser.parse(date);
         } catch (ParseException e) {
             DLog.e("A012LearnDayMonthYear", e.getMessage());
         }
-        return date1;
+        return parsedDate;
     }
 }

@@ -155,22 +155,22 @@ public class A012LearnEqual extends Fragment implements BaseInit {
     }
 
     // Lays out the images two per row; an odd count ends with a half-filled row
-    private TableLayout createTable(int rows, int drawableId) {
+    private TableLayout createTable(int imageCount, int drawableId) {
         TableLayout tableLayout = new TableLayout(context);
         tableLayout.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tableLayout.setStretchAllColumns(true);
         tableLayout.setGravity(Gravity.CENTER);
         tableLayout.setHorizontalGravity(Gravity.CENTER);
         tableLayout.setVerticalGravity(Gravity.CENTER);
-        // rows counts images, not rows. 6 gives three pair rows, and 5 gives two pair rows plus a
+        // Images go two to a row. 6 gives three pair rows, and 5 gives two pair rows plus a
         // half row. 0 or 1 still gives one half row with one visible image.
-        if (rows >= 2) {
-            if (rows % 2 == 0) {
-                for (int i = 0; i < rows; i = i + 2) {
+        if (imageCount >= 2) {
+            if (imageCount % 2 == 0) {
+                for (int i = 0; i < imageCount; i = i + 2) {
                     tableLayout.addView(createPairRow(drawableId));
                 }
             } else {
-                for (int i = 0; i < rows - 1; i = i + 2) {
+                for (int i = 0; i < imageCount - 1; i = i + 2) {
                     tableLayout.addView(createPairRow(drawableId));
                 }
                 tableLayout.addView(createHalfRow(drawableId));

@@ -26,12 +26,12 @@ public class A012LearnGeometryShapes extends Fragment implements BaseInit {
     /**
      * imageResId must be a drawable resource ID; it is stored under the "image" key.
      */
-    public static A012LearnGeometryShapes newInstance(int position, int imageResId, String s) {
+    public static A012LearnGeometryShapes newInstance(int position, int imageResId, String text) {
         A012LearnGeometryShapes f = new A012LearnGeometryShapes();
         Bundle bdl = new Bundle();
         bdl.putInt("position", position);
         bdl.putInt("image", imageResId);
-        bdl.putString("text", s);
+        bdl.putString("text", text);
         f.setArguments(bdl);
         return f;
     }

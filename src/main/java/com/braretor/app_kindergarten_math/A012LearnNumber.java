@@ -21,11 +21,11 @@ public class A012LearnNumber extends Fragment implements BaseInit {
     private String text;
     private TextView textView;
 
-    public static A012LearnNumber newInstance(int position, String s) {
+    public static A012LearnNumber newInstance(int position, String text) {
         A012LearnNumber f = new A012LearnNumber();
         Bundle bdl = new Bundle();
         bdl.putInt("position", position);
-        bdl.putString("text", s);
+        bdl.putString("text", text);
         f.setArguments(bdl);
         return f;
     }

@@ -61,7 +61,7 @@ public class A012LearnNumberAddSub extends Fragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = (ViewGroup) inflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.a012_learn_number_fragment_add_sub, container, false);
 		initView(rootView);
 		return rootView;
@@ -84,8 +84,8 @@ public class A012LearnNumberAddSub extends Fragment implements View.OnClickListe
 		mRbHorizontal.setChecked(!isVertical);
 		mRbVertical.setChecked(isVertical);
 
-		mRbHorizontal.setOnClickListener(A012LearnNumberAddSub.this);
-		mRbVertical.setOnClickListener(A012LearnNumberAddSub.this);
+		mRbHorizontal.setOnClickListener(this);
+		mRbVertical.setOnClickListener(this);
 
 		tvText.setMovementMethod(new ScrollingMovementMethod());
 

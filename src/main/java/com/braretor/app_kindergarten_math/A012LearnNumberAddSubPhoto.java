@@ -72,7 +72,7 @@ public class A012LearnNumberAddSubPhoto extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = (ViewGroup) inflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.a012_learn_number_fragment_add_sub_photo, container,
 				false);
 		initView(rootView);

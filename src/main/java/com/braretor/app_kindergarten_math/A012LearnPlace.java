@@ -33,7 +33,7 @@ public class A012LearnPlace extends Fragment implements BaseInit {
 	private ImageView ivA;
 	private ImageView ivB;
 	private ImageView ivC;
-	private int phoneHighlight = 0;
+	private int highlightPhotoIndex = 0;
 
 	public static A012LearnPlace newInstance(int numberA, int numberB,
 			int numberC, int numberD, int numberE, String text) {
@@ -91,7 +91,7 @@ public class A012LearnPlace extends Fragment implements BaseInit {
 			layoutId = 0;
 			break;
 		}
-		View rootView = (ViewGroup) inflater.inflate(layoutId, container, false);
+		View rootView = inflater.inflate(layoutId, container, false);
 		initView(rootView);
 		return rootView;
 	}
@@ -131,17 +131,17 @@ public class A012LearnPlace extends Fragment implements BaseInit {
 			ivC.setImageResource(Constant.PHOTOS[numberC]);
 		}
 
-		// numberE of 1 to 3 selects A, B or C. Any other value leaves phoneHighlight at 0, which
+		// numberE of 1 to 3 selects A, B or C. Any other value leaves highlightPhotoIndex at 0, which
 		// means Constant.PHOTOS[0].
 		switch (numberE) {
 		case 1:
-			phoneHighlight = numberA;
+			highlightPhotoIndex = numberA;
 			break;
 		case 2:
-			phoneHighlight = numberB;
+			highlightPhotoIndex = numberB;
 			break;
 		case 3:
-			phoneHighlight = numberC;
+			highlightPhotoIndex = numberC;
 			break;
 
 		default:
@@ -156,17 +156,17 @@ public class A012LearnPlace extends Fragment implements BaseInit {
 						// This runs after layout, so it needs the fragment still attached for
 						// getActivity() to return an activity.
 						final int iconSize = (int) getActivity().getResources().getDimension(R.dimen.size_icon);
-						Drawable top;
-						// numberD 3 and 4 always use the fixed icon and ignore phoneHighlight.
+						Drawable icon;
+						// numberD 3 and 4 always use the fixed icon and ignore highlightPhotoIndex.
 						if (numberD >= 3) {
-							top = getActivity().getResources().getDrawable(R.drawable.equal_dog);
+							icon = getActivity().getResources().getDrawable(R.drawable.equal_dog);
 						} else {
-							top = getActivity().getResources().getDrawable(Constant.PHOTOS[phoneHighlight]);
+							icon = getActivity().getResources().getDrawable(Constant.PHOTOS[highlightPhotoIndex]);
 						}
 						// setCompoundDrawables draws nothing without bounds, so they are set here
 						// to a square of iconSize.
-						top.setBounds(0, 0, iconSize, iconSize);
-						tv.setCompoundDrawables(top, null, null, null);
+						icon.setBounds(0, 0, iconSize, iconSize);
+						tv.setCompoundDrawables(icon, null, null, null);
 
 						// The listener is removed so this runs only once and not on every later
 						// layout pass. removeOnGlobalLayoutListener exists only from API 16;

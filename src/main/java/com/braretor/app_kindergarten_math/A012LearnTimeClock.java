@@ -48,7 +48,7 @@ public class A012LearnTimeClock extends Fragment implements BaseInit {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = (ViewGroup) inflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.a012_learn_number_fragment_time_lock, container, false);
 		initView(rootView);
 		return rootView;
