@@ -94,9 +94,9 @@ public class LearnAdapter extends ArrayAdapter<LearnModel> {
 
 				@Override
 				public void onClick(View v) {
-					if (LearnAdapter.this.listener != null) {
+					if (listener != null) {
 						// The second argument is always null from this adapter.
-						LearnAdapter.this.listener.onClickItem(position, null);
+						listener.onClickItem(position, null);
 					}
 				}
 

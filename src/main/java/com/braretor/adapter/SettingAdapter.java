@@ -54,7 +54,7 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
 	}
 
 	@Override
-	public View getView(final int i, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 
 		View v = convertView;
@@ -64,7 +64,7 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
 			holder.dataLayout = (LinearLayout) v.findViewById(R.id.item_settings_layout_data);
 			holder.groupLayout = (LinearLayout) v.findViewById(R.id.item_settings_layout_group);
 			holder.content = (TextView) v.findViewById(R.id.item_settings_content);
-			holder.imageView = (TextView) v.findViewById(R.id.item_settings_image);
+			holder.iconView = (TextView) v.findViewById(R.id.item_settings_image);
 			holder.groupTitle = (TextView) v.findViewById(R.id.item_settings_group);
 			v.setTag(holder);
 		}
@@ -73,14 +73,14 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
 		}
 
 		if (this.models.size() > 0) {
-			SettingModel model = this.models.get(i);
+			SettingModel model = this.models.get(position);
 			if (model.isGroup()) {
 				// The final copy lets the anonymous listener reach this row's holder.
 				final ViewHolder groupHolder = holder;
 				holder.groupLayout.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// Tapping a group header only clears its background and never reaches the
 						// listener.
 						groupHolder.groupLayout.setBackgroundResource(0);
@@ -91,18 +91,18 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
 			}
 			else {
 				// A 0 entry leaves the icon view's background untouched.
-				if (iconResIds[i] != 0) {
-					holder.imageView.setBackgroundResource(iconResIds[i]);
+				if (iconResIds[position] != 0) {
+					holder.iconView.setBackgroundResource(iconResIds[position]);
 				}
 
 				holder.content.setText(model.getmContent());
 				holder.dataLayout.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The listener is called without a null check, so one must be passed to
 						// the constructor.
-						listener.onSettingAdapterSelected(i);
+						listener.onSettingAdapterSelected(position);
 					}
 				});
 				holder.setLayout(1);
@@ -118,7 +118,7 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
 		private LinearLayout dataLayout;
 		private LinearLayout groupLayout;
 		private TextView content;
-		private TextView imageView;
+		private TextView iconView;
 
 		private TextView groupTitle;
 
@@ -126,8 +126,8 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
 		 * 0 shows the group header and hides the data part, and any other value does the reverse.
 		 * Both are set every time because a recycled row may have been the other kind.
 		 */
-		public void setLayout(int i) {
-			if (i == 0) {
+		public void setLayout(int layoutType) {
+			if (layoutType == 0) {
 				this.dataLayout.setVisibility(View.GONE);
 				this.groupLayout.setVisibility(View.VISIBLE);
 			}

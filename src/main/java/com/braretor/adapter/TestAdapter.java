@@ -63,7 +63,7 @@ public class TestAdapter extends ArrayAdapter<TestModel> {
 
 	@SuppressLint("NewApi")
 	@Override
-	public View getView(final int i, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 
 		View v = convertView;
@@ -82,11 +82,11 @@ public class TestAdapter extends ArrayAdapter<TestModel> {
 		}
 
 		if (this.models.size() > 0) {
-			TestModel model = this.models.get(i);
+			TestModel model = this.models.get(position);
 			holder.tvName.setText(model.getName());
 			// getColor wraps around the color array, so the row count can exceed the number of
 			// colors.
-			holder.tvLevel.setBackgroundColor(getColor(i));
+			holder.tvLevel.setBackgroundColor(getColor(position));
 			holder.tvLevel.setText(String.valueOf(model.getId()));
 			holder.tvPoint.setText(Util.formatNumberFromString(model.getScore()));
 			// The title and the bar are reset on each bind so a recycled row from a completed test
@@ -99,8 +99,8 @@ public class TestAdapter extends ArrayAdapter<TestModel> {
 				if (model.isCompleted()) {
 					// Below API 11 the bar is set at once instead of animated.
 					// SuppressLint("NewApi") covers the animated branch.
-					if (Build.VERSION.SDK_INT < 11) {
-						holder.cirBar.setTitle(String.valueOf(100));
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+						holder.cirBar.setTitle("100");
 						holder.cirBar.setProgress(100);
 					}
 					else {
@@ -119,7 +119,7 @@ public class TestAdapter extends ArrayAdapter<TestModel> {
 							public void onAnimationFinish() {
 								// On the animated path the title only changes to 100 when the
 								// animation finishes and stays "0" until then.
-								finalHolder.cirBar.setTitle(String.valueOf(100));
+								finalHolder.cirBar.setTitle("100");
 							}
 
 						});
@@ -135,8 +135,8 @@ public class TestAdapter extends ArrayAdapter<TestModel> {
 
 				@Override
 				public void onClick(View v) {
-					if (TestAdapter.this.listener != null) {
-						TestAdapter.this.listener.onClickItem(i, null);
+					if (listener != null) {
+						listener.onClickItem(position, null);
 					}
 				}
 

@@ -177,15 +177,15 @@ PullToRefreshBase.OnRefreshListener<StaggeredGridView>, AsyncTask_ApiListener, B
 		// array_score[i] is read for every entry of array_play_list, so the stored string needs at
 		// least that many comma-separated entries.
 		String[] array_score = strScores.split(",");
-		String[] myStrings = res.getStringArray(R.array.array_play_list);
+		String[] levelNames = res.getStringArray(R.array.array_play_list);
 		int level = getSavedLevel();
 		List<TestModel> levels = new ArrayList<TestModel>();
 		
-		for (int i = 0; i < myStrings.length; i++) {
+		for (int i = 0; i < levelNames.length; i++) {
 			// Level i is locked when the saved level is <= i. Example: saved level 3 unlocks i =
 			// 0..2 (levels 1-3) and locks i = 3 onward. The last argument is true only for a score
 			// above 0.
-			TestModel m = new TestModel((i+1),parseScore(array_score[i]),(level<=i?true:false),(parseScore(array_score[i])>0?true:false),myStrings[i]);
+			TestModel m = new TestModel((i+1),parseScore(array_score[i]),level<=i,parseScore(array_score[i])>0,levelNames[i]);
 			levels.add(m);
 		}
 		

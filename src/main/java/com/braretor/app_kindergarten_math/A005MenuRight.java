@@ -33,7 +33,7 @@ public class A005MenuRight extends BaseFragment implements BaseInit, SettingAdap
 			// selection.
 			this.listener = (OnSettingSelectedListener) activity;
 		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement OnChapSelectedListener");
+			throw new ClassCastException(activity.toString() + " must implement OnSettingSelectedListener");
 		}
 	}
 

@@ -168,16 +168,16 @@ public class A006Settings extends BaseFragment implements View.OnClickListener,A
     	mSharedPref.setPreferenceBooleanValue("_share_like_facebook", false);
     	mSharedPref.setPreferenceBooleanValue("_share_website", false);
     	mSharedPref.setPreferenceBooleanValue("_share_blog", false);
-    	mSharedPref.setPreferenceValue("_share_show_ads", String.valueOf(""));
+    	mSharedPref.setPreferenceValue("_share_show_ads", "");
     	mSharedPref.setPreferenceIntValue("_share_score", (startIndex));
 		// Level 1 matches the default in A003Level.getSavedLevel, so after a reset only the first
 		// level is unlocked.
 		mSharedPref.setPreferenceIntValue("_share_level", (startIndex + 1));
 		// This must match the default that A003Level reads: one entry per level, all zero.
-		mSharedPref.setPreferenceValue("_share_array_score", String.valueOf("0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0"));
-		mSharedPref.setPreferenceValue("_share_array_learn_score", String.valueOf("0,0,0,0"));
+		mSharedPref.setPreferenceValue("_share_array_score", "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0");
+		mSharedPref.setPreferenceValue("_share_array_learn_score", "0,0,0,0");
 		mSharedPref.setPreferenceBooleanValue("_share_special", false);
-		mSharedPref.setPreferenceValue("_share_wrong_count", String.valueOf("0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0"));
+		mSharedPref.setPreferenceValue("_share_wrong_count", "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0");
 		mSharedPref.setPreferenceIntValue("_share_levels_unlocker", 0);
 		mSharedPref.setPreferenceIntValue("_share_prefect", 0);
     	mSharedPref.setPreferenceBooleanValue("_share_get_achievements", false);
@@ -199,16 +199,16 @@ public class A006Settings extends BaseFragment implements View.OnClickListener,A
     }
     
     /**
-     * pos becomes the task id, and only 0 is handled in callApi and finishApi. Any earlier task is
+     * taskId is the task id, and only 0 is handled in callApi and finishApi. Any earlier task is
      * asked to cancel first.
      */
-    private void runTask(int pos){
+    private void runTask(int taskId){
     	try{
 			if(loadTask!=null){
 				loadTask.cancel(true);
 				loadTask=null;
 			}
-			loadTask = new AsyncTask_Api(mContext, this, pos,null);
+			loadTask = new AsyncTask_Api(mContext, this, taskId,null);
 			loadTask.execute();
 		}catch(Exception e){
 			DLog.e(TAG, e.getMessage());

@@ -98,8 +98,8 @@ public class A008Learn extends BaseFragment implements StaggeredGridView.OnLoadm
 		mListView = (PullToRefreshStaggeredGridView) v.findViewById(R.id.listview);
 		// A single column makes the staggered grid render as a plain list.
 		mListView.getRefreshableView().setColumnCount(1);
-		mListView.setOnLoadmoreListener(A008Learn.this);
-		mListView.setOnRefreshListener(A008Learn.this);
+		mListView.setOnLoadmoreListener(this);
+		mListView.setOnRefreshListener(this);
 		// Loading starts only after mListView and layout_no_data are bound, because finishApi and
 		// updateEmptyState use both.
 		initData();
@@ -158,7 +158,7 @@ public class A008Learn extends BaseFragment implements StaggeredGridView.OnLoadm
 				if (object != null) {
 					learnModels = (List<LearnModel>) object;
 
-					mAdapter = new LearnAdapter(mContext, R.layout.item_learn, learnModels, A008Learn.this);
+					mAdapter = new LearnAdapter(mContext, R.layout.item_learn, learnModels, this);
 
 					mListView.setAdapter(mAdapter);
 					mListView.onRefreshComplete();

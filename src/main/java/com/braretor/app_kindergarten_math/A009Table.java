@@ -19,25 +19,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multiplication table screen. tempPos picks the multiplier from arrayList, and the previous and
- * next header buttons step it between the first and last entry.
+ * Multiplication table screen. shownPos picks the multiplier from multipliers, and the previous
+ * and next header buttons step it between the first and last entry.
  */
 public class A009Table extends BaseFragment implements View.OnClickListener, AsyncTask_ApiListener, BaseInit {
 
     private ListView listView;
 
     /**
-     * pos is the requested index and tempPos the one shown; they differ only inside onClick, until
+     * pos is the requested index and shownPos the one shown; they differ only inside onClick, until
      * the clamp and comparison run.
      */
     private int pos = 0;
-    private int tempPos = 0;
+    private int shownPos = 0;
 
     /**
      * Index i holds multiplier i + 1. buildTable also uses the length as the row count, so each
      * table has ten rows.
      */
-    private final int[] arrayList = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
+    private final int[] multipliers = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
     private List<MultipTableModel> lstTable = null;
     private MultipTableAdapter adapter;
 
@@ -135,14 +135,14 @@ public class A009Table extends BaseFragment implements View.OnClickListener, Asy
 
         switch (v.getId()) {
         case R.id.header_tv_left:
-            // Clamped to 0: pressing previous on the first table leaves pos equal to tempPos, so
+            // Clamped to 0: pressing previous on the first table leaves pos equal to shownPos, so
             // nothing reloads.
             pos--;
             if (pos <= 0)
                 pos = 0;
 
-            if (tempPos != pos) {
-                tempPos = pos;
+            if (shownPos != pos) {
+                shownPos = pos;
                 initData();
             }
             break;
@@ -150,11 +150,11 @@ public class A009Table extends BaseFragment implements View.OnClickListener, Asy
         case R.id.header_tv_right:
             // Clamped to the last index, 9: pressing next on the last table causes no reload.
             pos++;
-            if (pos >= arrayList.length - 1)
-                pos = arrayList.length - 1;
+            if (pos >= multipliers.length - 1)
+                pos = multipliers.length - 1;
 
-            if (tempPos != pos) {
-                tempPos = pos;
+            if (shownPos != pos) {
+                shownPos = pos;
                 initData();
             }
             break;
@@ -174,9 +174,9 @@ public class A009Table extends BaseFragment implements View.OnClickListener, Asy
             adapter = new MultipTableAdapter(mContext, R.layout.item_a011, lstTable);
             listView.setAdapter(adapter);
         }
-        // The header shows a 1-based number (tempPos 2 shows "3"). It is set even when the result
+        // The header shows a 1-based number (shownPos 2 shows "3"). It is set even when the result
         // is null.
-        tvLevel.setText(String.valueOf(tempPos + 1));
+        tvLevel.setText(String.valueOf(shownPos + 1));
     }
 
     @Override
@@ -189,10 +189,10 @@ public class A009Table extends BaseFragment implements View.OnClickListener, Asy
      */
     private List<MultipTableModel> buildTable() {
         List<MultipTableModel> lstData = new ArrayList<MultipTableModel>();
-        for (int i = 0; i < arrayList.length; i++) {
-            // Row i multiplies arrayList[tempPos] by i + 1. With tempPos 2 the rows run from 3 x 1
-            // to 3 x 10. tempPos is read when the table is built.
-            MultipTableModel multipTableModel = new MultipTableModel(i, arrayList[tempPos], i + 1, "x");
+        for (int i = 0; i < multipliers.length; i++) {
+            // Row i multiplies multipliers[shownPos] by i + 1. With shownPos 2 the rows run from
+            // 3 x 1 to 3 x 10. shownPos is read when the table is built.
+            MultipTableModel multipTableModel = new MultipTableModel(i, multipliers[shownPos], i + 1, "x");
             lstData.add(multipTableModel);
         }
         return lstData;

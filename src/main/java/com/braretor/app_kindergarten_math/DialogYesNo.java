@@ -21,7 +21,7 @@ public class DialogYesNo extends BaseDialog implements View.OnClickListener, Bas
 
 	private onDialogYesNoListener listener;
 
-	public DialogYesNo(Context context, int titleRes, int mesageRes,
+	public DialogYesNo(Context context, int titleRes, int messageRes,
 			onDialogYesNoListener listener) {
 		super(context);
 		this.listener = listener;
@@ -30,7 +30,7 @@ public class DialogYesNo extends BaseDialog implements View.OnClickListener, Bas
 		initView();
 		// This constructor leaves the button labels as they are in the layout.
 		mTvTitle.setText(res.getString(titleRes));
-		mTvMessage.setText(res.getString(mesageRes));
+		mTvMessage.setText(res.getString(messageRes));
 	}
 
 	public DialogYesNo(Context context, String title, String message,
