@@ -38,14 +38,14 @@ public class PlayModel {
     }
 
     /**
-     * The numberA argument is stored in drawableA. Numbers B to D are reordered by iCorrect alone
-     * and the answers by random alone, so the two orders never move together. correct is copied
-     * from the chosen result before the shuffle, so it still equals one of the four shown answers.
+     * Numbers B to D are reordered by iCorrect alone and the answers by random alone, so the two
+     * orders never move together. correct is copied from the chosen result before the shuffle, so
+     * it still equals one of the four shown answers.
      */
-    public PlayModel(int id, int type, int numberA, int numberB, int numberC, int numberD, int iCorrect, String resultA, String resultB, String resultC, String resultD,int random) {
+    public PlayModel(int id, int type, int drawableA, int numberB, int numberC, int numberD, int iCorrect, String resultA, String resultB, String resultC, String resultD,int random) {
         this.id = id;
         this.type = type;
-        this.drawableA = numberA;
+        this.drawableA = drawableA;
 
         // iCorrect 0 keeps B, C, D in order and picks resultA. 1 puts the numberD argument first
         // and picks resultB. Any other value puts the numberC argument first and picks resultC.
@@ -101,16 +101,15 @@ public class PlayModel {
     }
 
     /**
-     * Each int argument lands one field later than its name: resultA goes to numberA, numberA to
-     * numberB, numberB to numberC and numberC to numberD.
+     * Four numbers plus drawableA and question.
      */
-    public PlayModel(int id, int type, int resultA, int numberA, int numberB, int numberC, int drawableA, String question, String correct, String resultC, String resultD, String resultE,int random) {
+    public PlayModel(int id, int type, int numberA, int numberB, int numberC, int numberD, int drawableA, String question, String correct, String resultC, String resultD, String resultE,int random) {
         this.id = id;
         this.type = type;
-        this.numberA = resultA;
-        this.numberB = numberA;
-        this.numberC = numberB;
-        this.numberD = numberC;
+        this.numberA = numberA;
+        this.numberB = numberB;
+        this.numberC = numberC;
+        this.numberD = numberD;
         this.drawableA = drawableA;
         this.question = question;
         this.correct = correct;
@@ -145,16 +144,15 @@ public class PlayModel {
     }
 
     /**
-     * Same as the constructor above, except the numberC argument goes to drawableA and numberD
-     * stays 0.
+     * Same as the constructor above with three numbers; numberD stays 0.
      */
-    public PlayModel(int id, int type, int resultA, int numberA, int numberB, int numberC, String question, String correct, String resultC, String resultD, String resultE,int random) {
+    public PlayModel(int id, int type, int numberA, int numberB, int numberC, int drawableA, String question, String correct, String resultC, String resultD, String resultE,int random) {
         this.id = id;
         this.type = type;
-        this.numberA = resultA;
-        this.numberB = numberA;
-        this.numberC = numberB;
-        this.drawableA = numberC;
+        this.numberA = numberA;
+        this.numberB = numberB;
+        this.numberC = numberC;
+        this.drawableA = drawableA;
         this.question = question;
         this.correct = correct;
         switch (random){
@@ -186,13 +184,13 @@ public class PlayModel {
     }
 
     /* Lays out five consecutive numbers around the correct one; positionHide marks its slot. */
-    public PlayModel(int id, int type, int correntPosition, int correctMissing, int drawableA, String resultA, String resultB, String resultC, String resultD,int random) {
+    public PlayModel(int id, int type, int correctNumber, int maxNumber, int drawableA, String resultA, String resultB, String resultC, String resultD,int random) {
         this.id = id;
         this.type = type;
         this.drawableA = drawableA;
-        // correct is the decimal text of correntPosition. The four result strings are shuffled on
+        // correct is the decimal text of correctNumber. The four result strings are shuffled on
         // their own and are not compared with it here.
-        this.correct = String.valueOf(correntPosition);
+        this.correct = String.valueOf(correctNumber);
 
         // random 1 keeps the order. 2, 3 and any other value rotate the answers left by one, two
         // and three places.
@@ -223,51 +221,51 @@ public class PlayModel {
                 break;
         }
 
-        // A non-negative less value means that many numbers fit below correntPosition without
+        // A non-negative less value means that many numbers fit below correctNumber without
         // going under zero.
-        int less1 = correntPosition-3;
-        int less2 = correntPosition-2;
-        int less3 = correntPosition-1;
+        int less1 = correctNumber-3;
+        int less2 = correctNumber-2;
+        int less3 = correctNumber-1;
 
-        // Tests run in order and the first match wins, so any correntPosition of 2 or more takes
-        // this branch whatever correctMissing is. For example, 5 gives 3, 4, 5, 6, 7 with
+        // Tests run in order and the first match wins, so any correctNumber of 2 or more takes
+        // this branch whatever maxNumber is. For example, 5 gives 3, 4, 5, 6, 7 with
         // positionHide 2. In every branch positionHide is the index, 0 meaning numberA, of the
-        // slot holding correntPosition.
-        if(less2>=0 || correntPosition +2 > correctMissing){
+        // slot holding correctNumber.
+        if(less2>=0 || correctNumber +2 > maxNumber){
             positionHide=2;
-            numberA=correntPosition-2;
-            numberB=correntPosition-1;
-            numberC=correntPosition;
-            numberD=correntPosition+1;
-            numberE=correntPosition+2;
-        }else if(less3>=0 || correntPosition +3 >= correctMissing){
+            numberA=correctNumber-2;
+            numberB=correctNumber-1;
+            numberC=correctNumber;
+            numberD=correctNumber+1;
+            numberE=correctNumber+2;
+        }else if(less3>=0 || correctNumber +3 >= maxNumber){
             positionHide=1;
-            numberA=correntPosition-1;
-            numberB=correntPosition;
-            numberC=correntPosition+1;
-            numberD=correntPosition+2;
-            numberE=correntPosition+3;
-        }else if(correntPosition +1 >= correctMissing || less1 >=0){
+            numberA=correctNumber-1;
+            numberB=correctNumber;
+            numberC=correctNumber+1;
+            numberD=correctNumber+2;
+            numberE=correctNumber+3;
+        }else if(correctNumber +1 >= maxNumber || less1 >=0){
             positionHide=3;
-            numberA=correntPosition-3;
-            numberB=correntPosition-2;
-            numberC=correntPosition-1;
-            numberD=correntPosition;
-            numberE=correntPosition+1;
-        }else if(correntPosition +4 >= correctMissing || correntPosition <= 0){
+            numberA=correctNumber-3;
+            numberB=correctNumber-2;
+            numberC=correctNumber-1;
+            numberD=correctNumber;
+            numberE=correctNumber+1;
+        }else if(correctNumber +4 >= maxNumber || correctNumber <= 0){
             positionHide=0;
-            numberA=correntPosition;
-            numberB=correntPosition+1;
-            numberC=correntPosition+2;
-            numberD=correntPosition+3;
-            numberE=correntPosition+4;
-        }else if(correntPosition -4 >= 0 || correntPosition >= correctMissing) {
+            numberA=correctNumber;
+            numberB=correctNumber+1;
+            numberC=correctNumber+2;
+            numberD=correctNumber+3;
+            numberE=correctNumber+4;
+        }else if(correctNumber -4 >= 0 || correctNumber >= maxNumber) {
             positionHide=4;
-            numberA=correntPosition-4;
-            numberB=correntPosition-3;
-            numberC=correntPosition-2;
-            numberD=correntPosition-1;
-            numberE=correntPosition;
+            numberA=correctNumber-4;
+            numberB=correctNumber-3;
+            numberC=correctNumber-2;
+            numberD=correctNumber-1;
+            numberE=correctNumber;
         }
     }
 
