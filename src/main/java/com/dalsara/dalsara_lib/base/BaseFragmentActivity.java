@@ -474,8 +474,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	 */
 	private void maybeShowAdsOnClick() {
 		// When click ads are off, the count is left untouched rather than reset.
-		boolean isOnlyShowMediation = !isShowAdsClick;
-		if (isOnlyShowMediation) {
+		if (!isShowAdsClick) {
 			return;
 		}
 
@@ -766,8 +765,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	/**
 	 * @ ham nay se goi khi dinh nghia nut sign-in, se goi toi GoogleApiClient
 	 */
-	private void signIn(int requestCode, int responseCode) {
-		if (!BaseGameUtils.verifySampleSetup(this, requestCode, responseCode)) {
+	private void signIn(int leaderboardIdRes, int achievementIdRes) {
+		if (!BaseGameUtils.verifySampleSetup(this, leaderboardIdRes, achievementIdRes)) {
 			DLog.w(TAG, "*** Warning: setup problems detected. Sign in may not work!");
 		}
 		// start the asynchronous sign in flow
@@ -794,7 +793,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	/**
 	 * @ ham nay thuc hien dang nhap or dang xuat khoi GPGS
 	 */
-	protected void callSignIn_Out(int requestCode, int responseCode) {
+	protected void callSignIn_Out(int leaderboardIdRes, int achievementIdRes) {
 		if (mGoogleApiClient == null){
 			return;
 		}
@@ -802,7 +801,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		if (mGoogleApiClient.isConnected()) {
 			signOut();
 		} else {
-			signIn(requestCode, responseCode);
+			signIn(leaderboardIdRes, achievementIdRes);
 		}
 	}
 
@@ -917,9 +916,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	/**
 	 * @ ham nay thuc hien lay SharedPreferencesDB int value
 	 */
-	protected int getIntShare(String key, int defaultClickCount) {
+	protected int getIntShare(String key, int defaultValue) {
 		if(mSharedPref != null) {
-			return mSharedPref.getPreferenceIntValue(key, defaultClickCount);
+			return mSharedPref.getPreferenceIntValue(key, defaultValue);
 		}
 		// Without preferences this returns 0, not the given default.
 		return 0;

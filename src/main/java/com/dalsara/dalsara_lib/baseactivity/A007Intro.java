@@ -107,10 +107,9 @@ public class A007Intro extends BaseFragment implements BaseInit {
     public void initData() {
         // The asset file name comes from a string resource, and the file's content is parsed as
         // HTML.
-        String mkDownContent = Util.readAssetsFile(res, res.getString(R.string.asset_about));
-        DLog.d(TAG, mkDownContent);
-        contentText.setText(Html.fromHtml(mkDownContent));
-        contentText.setText(Html.fromHtml(mkDownContent));
+        String aboutHtml = Util.readAssetsFile(res, res.getString(R.string.asset_about));
+        DLog.d(TAG, aboutHtml);
+        contentText.setText(Html.fromHtml(aboutHtml));
         contentText.setLinksClickable(true);
         // Without LinkMovementMethod, anchor tags render as links but do not respond to taps.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());

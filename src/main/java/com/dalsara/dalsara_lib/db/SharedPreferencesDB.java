@@ -11,10 +11,10 @@ public class SharedPreferencesDB {
 
     private SharedPreferences prefs;
 
-    public SharedPreferencesDB(Context mContext) {
+    public SharedPreferencesDB(Context context) {
         // All instances share this file name, so values written through one instance are visible
         // to the others.
-        this.prefs = mContext.getSharedPreferences("lib_braretor_shared", Context.MODE_PRIVATE);
+        this.prefs = context.getSharedPreferences("lib_braretor_shared", Context.MODE_PRIVATE);
     }
 
     public String getPreferenceValue(String name) {
@@ -29,21 +29,21 @@ public class SharedPreferencesDB {
         return result;
     }
 
-    public String getPreferenceValue(String name, String defauft) {
-        // On an exception this returns "", not defauft.
+    public String getPreferenceValue(String name, String defaultValue) {
+        // On an exception this returns "", not defaultValue.
         String result = "";
         try {
-            result = prefs.getString(name, defauft);
+            result = prefs.getString(name, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
     }
 
-    public int getPreferenceIntValue(String name, int defauft) {
-        int result = defauft;
+    public int getPreferenceIntValue(String name, int defaultValue) {
+        int result = defaultValue;
         try {
-            result = prefs.getInt(name, defauft);
+            result = prefs.getInt(name, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,11 +60,11 @@ public class SharedPreferencesDB {
         return result;
     }
 
-    public boolean getPreferenceBooleanValue(String name, boolean defauft) {
-        // On an exception this returns false, not defauft.
+    public boolean getPreferenceBooleanValue(String name, boolean defaultValue) {
+        // On an exception this returns false, not defaultValue.
         boolean result = false;
         try {
-            result = prefs.getBoolean(name, defauft);
+            result = prefs.getBoolean(name, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -119,7 +119,7 @@ public class LevelModel {
      */
     public int getPrecent() {
         if(this.correctLogo > 0 && this.logos > 0) {
-            this.precent = (int) (this.correctLogo * 100) / this.logos;
+            this.precent = this.correctLogo * 100 / this.logos;
         } else {
             this.precent = 0;
         }
@@ -149,7 +149,7 @@ public class LevelModel {
      * Only 1 means locked; any other number unlocks the level.
      */
     public void setLock(int value) {
-        this.locked = (value == 1) ? true : false;
+        this.locked = value == 1;
     }
 
     public int getScoreUnlock() {

@@ -60,12 +60,12 @@ public class PlayModel {
         this.useLength = 0;
     }
 
-    public PlayModel(int length, List<String> nameTop, List<String> nameBottom, List<Integer> positionB, int useLength) {
+    public PlayModel(int length, List<String> nameTop, List<String> nameBottom, List<Integer> positionBottomToTop, int useLength) {
         super();
         this.length = length;
         this.nameTop = nameTop;
         this.nameBottom = nameBottom;
-        this.positionBottomToTop = positionB;
+        this.positionBottomToTop = positionBottomToTop;
         this.useLength = useLength;
     }
 

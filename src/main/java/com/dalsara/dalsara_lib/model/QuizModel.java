@@ -93,14 +93,14 @@ public class QuizModel {
         return showRandomLetter ? "1" : "0";
     }
 
-    public void setIsShowRandomLetter(boolean isShowLetter) {
-        this.showRandomLetter = isShowLetter;
+    public void setIsShowRandomLetter(boolean isShowRandomLetter) {
+        this.showRandomLetter = isShowRandomLetter;
     }
 
     public void setIsShowRandomLetter(int value) {
         // Only 1 sets the flag; every other number clears it. The same rule holds for all the int
         // setters below.
-        this.showRandomLetter = (value == 1) ? true : false;
+        this.showRandomLetter = value == 1;
     }
 
     public boolean isShowLetter() {
@@ -116,7 +116,7 @@ public class QuizModel {
     }
 
     public void setIsShowLetter(int value) {
-        this.showLetter = (value == 1) ? true : false;
+        this.showLetter = value == 1;
     }
 
     public boolean isFinish() {
@@ -132,7 +132,7 @@ public class QuizModel {
     }
 
     public void setIsFinish(int value) {
-        this.finished = (value == 1) ? true : false;
+        this.finished = value == 1;
     }
 
     public String getIdQuiz() {
@@ -225,7 +225,7 @@ public class QuizModel {
     public boolean isCheckShowLetter() {
         // True once the count reaches the length of nameLetter without surrounding spaces. For
         // example, "APPLE " needs 5. A null nameLetter throws here.
-        if (this.countShowALetter >= this.nameLetter.toString().trim().length()) {
+        if (this.countShowALetter >= this.nameLetter.trim().length()) {
             return true;
         }
         return false;
@@ -277,7 +277,7 @@ public class QuizModel {
     }
 
     public void setIsLock(int value) {
-        this.locked = (value == 1) ? true : false;
+        this.locked = value == 1;
     }
 
     public String getHintCate() {
@@ -309,7 +309,7 @@ public class QuizModel {
     }
 
     public void setIsHintCate(int value) {
-        this.hintCateShown = (value == 1) ? true : false;
+        this.hintCateShown = value == 1;
     }
 
     public boolean isHintDes() {
@@ -325,7 +325,7 @@ public class QuizModel {
     }
 
     public void setIsHintDes(int value) {
-        this.hintDesShown = (value == 1) ? true : false;
+        this.hintDesShown = value == 1;
     }
 
     @Override

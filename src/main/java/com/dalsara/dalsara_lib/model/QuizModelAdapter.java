@@ -76,7 +76,7 @@ public class QuizModelAdapter {
     public void setIsFinish(int value) {
         // Only 1 marks the item finished; any other number clears it. setIsLock(int) follows the
         // same rule.
-        this.finished = (value == 1) ? true : false;
+        this.finished = value == 1;
     }
 
     public String getPoints() {
@@ -119,7 +119,7 @@ public class QuizModelAdapter {
     }
 
     public void setIsLock(int value) {
-        this.locked = (value == 1) ? true : false;
+        this.locked = value == 1;
     }
 
     @Override
